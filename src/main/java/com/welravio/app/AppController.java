@@ -1,0 +1,66 @@
+package com.welravio.app;
+
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+import androidx.multidex.MultiDexApplication;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.facebook.ads.AudienceNetworkAds;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+import java.io.File;
+
+import cache.LeastRecentlyUsedEvictor;
+import cache.SimpleCache;
+import app.ads.PrefsHolder;
+
+/**
+ * Application entry point. Sets up shared preferences, the ad SDKs and the media cache once per
+ * process, before any activity starts.
+ */
+public class AppController extends MultiDexApplication {
+    public String label = "";
+    public String tag = "";
+    /**
+     * Stays null until onCreate has run.
+     */
+    public static SimpleCache mediaCache;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
+    public final void onCreate() {
+        // SafeDK instrumentation hooks run before the application body
+        Logger.d("SafeDK|SafeDK: App> Lcom/welravio/app/AppController;->onCreate()V");
+        DexBridge.appClassOnCreateBefore(this);
+        super.onCreate();
+
+        Context ct = getApplicationContext();
+
+        // Per-package file name; for example, package "com.example.app" gives
+        // "com.example.app_preference".
+        String prefFile = getPackageName() + "_preference";
+
+        // Shared preference holder, opened in multi-process mode
+        PrefsHolder.instance = new PrefsHolder();
+        PrefsHolder.instance.preferences = ct.getSharedPreferences(prefFile, MODE_MULTI_PROCESS);
+        // A single editor is created here and shared through PrefsHolder.instance.
+        PrefsHolder.instance.editor = PrefsHolder.instance.preferences.edit();
+
+        AudienceNetworkAds.initialize(this);
+
+        // Set before initializeSdk so the provider is already in place when initialization begins.
+        AppLovinSdk.getInstance(this).setMediationProvider("max");
+        AppLovinSdk.initializeSdk(this, new SdkInitListener());
+
+        // Lives under the app cache directory, which the system may clear when storage runs low.
+        File cacheDir = new File(getCacheDir(), "media_cache");
+        mediaCache = new SimpleCache(cacheDir, new LeastRecentlyUsedEvictor());
+    }
+}

@@ -1,0 +1,522 @@
+package com.welravio.fragments;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.transition.TransitionInflater;
+
+import api.ApiService;
+
+import c6.n_2;
+import c6.o_2;
+
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.exoplayer2.ui.b;
+import com.google.android.material.button.MaterialButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.karumi.dexter.Dexter;
+import com.welravio.MainActivity;
+import com.welravio.R;
+import com.welravio.models.CreateVideoDataModel;
+
+import e1.c0_2;
+import e1.j_2;
+import e1.m_2;
+
+import i.g_2;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import l.l_2;
+
+import m2.v_2;
+
+import network.RetrofitClient;
+
+import o6.a_2;
+import o6.c_2;
+
+import video.player.VideoPlayerActivity;
+
+import app.ads.PrefsHolder;
+
+import video.VideoPermissionListener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import s.k_2;
+
+import w.i_2;
+
+/**
+ * Plays the video passed in the arguments on the shared VideoPlayerActivity holder. It also
+ * fetches the data for "video_id" and caches it as JSON under "video_data". The create button
+ * leads to the edit screen only once media permission is granted and that data has arrived.
+ */
+public class VideoPlayFragment extends Fragment
+{
+
+    public String videoUrl;
+    public String thumbnailUrl;
+    public String videoId;
+    public MaterialButton createVideoButton;
+    public VideoPlayerActivity playerHolder;
+    public ImageView backgroundImage;
+    public static final int emptyIndex = 0;
+    public FirebaseAnalytics analytics;
+    public final Handler handler = new Handler();
+    /**
+     * Reads the videoId field when it runs, not the value of the failed request. It is posted only
+     * from onFailure, so each transport failure schedules one more attempt, with no limit on how
+     * many.
+     */
+    public final Runnable retryRunnable = new Runnable() {
+        @Override
+        public void run() {
+            loadVideoData(videoId);
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState)
+    {
+
+        setSharedElementEnterTransition(TransitionInflater.from(getContext()).inflateTransition(android.R.transition.move));
+        View view = inflater.inflate(R.layout.fragment_video_play,
+                container,
+                false);
+        analytics = FirebaseAnalytics.getInstance(getContext());
+
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_white_24);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                NavController controller = Navigation.findNavController(getActivity(),
+                        R.id.nav_host_fragment);
+
+                controller.popBackStack();
+            }
+        });
+
+        backgroundImage = view.findViewById(R.id.bg_image);
+
+        b playerView = view.findViewById(R.id.player_view);
+
+        createVideoButton = view.findViewById(R.id.create_video);
+
+        // Without arguments all three fields stay null and are used as null below.
+        Bundle bundle = this.getArguments();
+        if(bundle != null) {
+            thumbnailUrl = bundle.getString("video_thumbnail");
+            videoUrl = bundle.getString("video_url");
+            videoId = bundle.getString("video_id");
+        }
+
+        createVideoButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                // From API 33 the single READ_MEDIA_IMAGES permission is checked by hand. Older
+                // versions ask for both external-storage permissions through Dexter, and
+                // VideoPermissionListener receives the result.
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                {
+                    if(ContextCompat.checkSelfPermission(getContext(),
+                            Manifest.permission.READ_MEDIA_IMAGES) ==
+                            PackageManager.PERMISSION_GRANTED)
+                    {
+                        NavController controller = Navigation.findNavController(getActivity(),
+                                R.id.nav_host_fragment);
+                        // A tap before the data has loaded only starts another load. Navigation
+                        // happens on a later tap, once hasVideoData is true.
+                        // onRequestPermissionsResult repeats the same rule.
+                        if(!hasVideoData)
+                        {
+                            loadVideoData(videoId);
+                        }else{
+                            controller.navigate(R.id.action_videoPlayFragment_to_videoEditFragment,
+                                    new Bundle());
+                        }
+
+                    }
+                    else if(shouldShowRequestPermissionRationale(
+                            Manifest.permission.READ_MEDIA_IMAGES))
+                    {
+                        // Shown when the user has already declined once; it points them to the
+                        // settings screen instead of asking again.
+                        showPermissionDialog();
+                    }else{
+                        // Request code 109 must match the case in onRequestPermissionsResult, or
+                        // the result is ignored.
+                        requestPermissions(new String[]{
+                                        Manifest.permission.READ_MEDIA_IMAGES},
+                                109);
+                    }
+                }else {
+
+                    Dexter.withContext(getContext())
+                            .withPermissions(
+                                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .withListener(new VideoPermissionListener(VideoPlayFragment.this))
+                            .check();
+                }
+            }
+        });
+
+        // Skipped when the fragment has no context, which leaves the background image empty.
+        if(getContext() != null)
+        {
+            // load the thumbnail as the background image
+            o6.d glideRequests = a_2.a(getContext());
+            String thumbnail = this.thumbnailUrl;
+            RequestBuilder requestBuilder = glideRequests.k();
+            requestBuilder.K(thumbnail);
+            c_2 request = (c_2) requestBuilder;
+            i.b decodeFormat = i.b.PREFER_ARGB_8888;
+            g_2 downsampleFormatOption = k_2.f;
+            b0.a_2 formatted = request.v(downsampleFormatOption, decodeFormat);
+            g_2 gifFormatOption = i_2.a;
+            c_2 formattedRequest = (c_2) formatted.v(gifFormatOption, decodeFormat);
+            ((c_2) formattedRequest.v(i_2.b_3, Boolean.TRUE))
+                    .M(((b0.e_2) new b0.e_2().v(downsampleFormatOption, decodeFormat)
+                            .v(gifFormatOption, decodeFormat))
+                            .p())
+                    .f(l_2.c)
+                    .g()
+                    .G(backgroundImage);
+        }
+
+        // inScaled false decodes the drawable at its stored pixel size instead of scaling it to
+        // the screen density. The cast below requires the host activity to be MainActivity.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inScaled = false;
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
+                R.drawable.profile,options);
+
+        ((MainActivity)getActivity()).storeBitmap(bitmap);
+
+        // These statics are shared by every player screen. Each fragment overwrites them with its
+        // own context and view before using the shared holder.
+        VideoPlayerActivity.appContext = getContext();
+        VideoPlayerActivity.rootView = view;
+        playerHolder = VideoPlayerActivity.sharedInstance;
+
+        playerHolder.startPlayback(0,videoUrl);
+
+        // The data request starts with the screen so it is usually ready before the create button
+        // is tapped.
+        loadVideoData(videoId);
+
+        return view;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Any exception, including a missing holder or player, is swallowed, so pausing never
+        // fails the lifecycle call.
+        try {
+           playerHolder = VideoPlayerActivity.sharedInstance;
+           playerHolder.player.k(false);
+        }
+        catch (Exception e)
+        {
+            //do nothing
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        try {
+            // This branch never runs; it only lets the try body throw the type caught below.
+            if (false) {
+                throw (l2.a_2.a_3) null;
+            }
+            // Releases the player that onCreateView took from the holder. holder.player is not
+            // cleared, and onDetach runs the same steps again on the same player.
+            VideoPlayerActivity holder = playerHolder;
+            if (holder != null) {
+                // release the player
+                c0_2 player = holder.player;
+                j_2 playerImpl = player.b_3;
+                StringBuilder builder = new StringBuilder("Release ")
+                        .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [ExoPlayerLib/2.8.4] [")
+                        .append(v_2.e).append("] [");
+                String registeredModules;
+                synchronized (m_2.class) {
+                    registeredModules = m_2.b;
+                }
+                Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString());
+                playerImpl.e.q();
+                playerImpl.d.removeCallbacksAndMessages(null);
+                player.b();
+                Surface surface = player.k;
+                // The surface is released only when player.l is set; the reference is dropped
+                // either way.
+                if (surface != null) {
+                    if (player.l) {
+                        surface.release();
+                    }
+                    player.k = null;
+                }
+                x1.i_2 mediaSource = player.o;
+                if (mediaSource != null) {
+                    mediaSource.f(player.j);
+                }
+                // Left as an empty list, not null.
+                player.p = Collections.emptyList();
+            }
+        }
+        catch (l2.a_2.a_3 e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        try {
+            if (false) {
+                throw (l2.a_2.a_3) null;
+            }
+            // Same release steps as onDestroyView, run a second time on the same player.
+            VideoPlayerActivity holder = playerHolder;
+            if (holder != null) {
+                // release the player
+                c0_2 player = holder.player;
+                j_2 playerImpl = player.b_3;
+                StringBuilder builder = new StringBuilder("Release ")
+                        .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [ExoPlayerLib/2.8.4] [")
+                        .append(v_2.e).append("] [");
+                String registeredModules;
+                synchronized (m_2.class) {
+                    registeredModules = m_2.b;
+                }
+                Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString());
+                playerImpl.e.q();
+                playerImpl.d.removeCallbacksAndMessages(null);
+                player.b();
+                Surface surface = player.k;
+                if (surface != null) {
+                    if (player.l) {
+                        surface.release();
+                    }
+                    player.k = null;
+                }
+                x1.i_2 mediaSource = player.o;
+                if (mediaSource != null) {
+                    mediaSource.f(player.j);
+                }
+                player.p = Collections.emptyList();
+            }
+        }
+        catch (l2.a_2.a_3 e)
+        {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Like onPause, failures are ignored. The holder is re-read from sharedInstance first.
+        try {
+            playerHolder = VideoPlayerActivity.sharedInstance;
+            playerHolder.player.k(true);
+        }
+        catch (Exception e)
+        {
+        }
+
+    }
+
+
+
+    public final String logTag = "VideoPlayFragment";
+
+    /**
+     * Builds a new service on every call. A null videoId is still put into the request map.
+     */
+    public void loadVideoData(String videoId){
+        ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
+        HashMap<String, String> map = new HashMap<>();
+        map.put( "video_id", videoId);
+        Call<ArrayList<CreateVideoDataModel>> call = apiService.getVideoData( map);
+        call.enqueue(new Callback<ArrayList<CreateVideoDataModel>>() {
+
+            @Override
+            public void onResponse(@NonNull Call<ArrayList<CreateVideoDataModel>> call, @NonNull Response<ArrayList<CreateVideoDataModel>> response) {
+                if (response.isSuccessful()) {
+                    Log.d(logTag, "onResponse: "+response);
+                    c6.i_2 gson = new c6.i_2();
+                    // serialize the first item of the response to JSON
+                    String json;
+                    if (response.body() != null) {
+                        // Only the first element is cached. An empty list makes get(0) throw
+                        // inside the callback.
+                        Object data = response.body().get(0);
+                        // A null first element is written as jsonNull, so the stored string is
+                        // never null in this branch.
+                        if (data == null) {
+                            o_2 jsonNull = o_2.c;
+                            StringWriter writer = new StringWriter();
+                            try {
+                                gson.f(jsonNull, gson.e(writer));
+                            } catch (IOException e) {
+                                throw new n_2(e);
+                            }
+                            json = writer.toString();
+                        } else {
+                            // Serialized with its runtime class rather than the declared element
+                            // type.
+                            Class<?> type = data.getClass();
+                            StringWriter writer = new StringWriter();
+                            try {
+                                gson.g(data, type, gson.e(writer));
+                            } catch (IOException e) {
+                                throw new n_2(e);
+                            }
+                            json = writer.toString();
+                        }
+                    } else {
+                        // A missing body stores null, yet hasVideoData still becomes true below.
+                        json = null;
+                    }
+                    PrefsHolder prefsHolder = PrefsHolder.getInstance();
+                    prefsHolder.editor.putString("video_data", json);
+                    prefsHolder.editor.apply();
+                    // Set on any successful response. Once true, the create button navigates
+                    // instead of reloading.
+                    hasVideoData = true;
+                }else{
+                    // HTTP errors are only reported to analytics with the status code. Unlike
+                    // transport failures, they are not retried.
+                    Bundle bundle = new Bundle();
+                    bundle.putString("error_code_4", String.valueOf(response.code()));
+                    analytics.logEvent("Network_Errors",bundle);
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ArrayList<CreateVideoDataModel>> call, @NonNull Throwable t) {
+                Log.d(logTag, "onResponse: "+t.getMessage());
+                // Retries after 2000 ms through retryRunnable.
+                handler.postDelayed(retryRunnable, 2000);
+            }
+        });
+    }
+    public Boolean hasVideoData = false;
+    /**
+     * Offers the app's system settings page, where the permission can be granted by hand.
+     */
+    public void showPermissionDialog()
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
+                intent.setData(uri);
+                // Request code 101 is not acted on in onActivityResult; the permission is checked
+                // again on the next tap.
+                startActivityForResult(intent, 101);
+            }
+        });
+        builder.setNegativeButton("Cancel", new CancelClickListener());
+        builder.show();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i1, @Nullable Intent intent) {
+        super.onActivityResult(i, i1, intent);
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Only code 109 from the create button is handled; other codes fall through with no
+        // action.
+        switch (requestCode)
+        {
+            case 109:
+            {
+                // An empty grantResults means the request was interrupted, and it is treated as a
+                // denial.
+                if(grantResults.length > 0 && grantResults[0] ==
+                        PackageManager.PERMISSION_GRANTED)
+                {
+                    NavController controller = Navigation.findNavController(getActivity(),
+                            R.id.nav_host_fragment);
+
+                    if(!hasVideoData)
+                    {
+                        loadVideoData(videoId);
+                    }else{
+                        controller.navigate(R.id.action_videoPlayFragment_to_videoEditFragment,
+                                new Bundle());
+                    }
+
+                }else{
+                    // Each denial shows the settings dialog again.
+                    showPermissionDialog();
+                }
+                return;
+            }
+            default:
+        }
+
+
+    }
+
+
+}
