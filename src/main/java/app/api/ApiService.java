@@ -8,10 +8,9 @@ import com.welravio.models.UpdateModel;
 import java.util.ArrayList;
 import java.util.Map;
 
-import n.d.d_2;
-import n.d.q;
-
 import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * Every call returns a Call of an ArrayList. Only fetchVideos and fetchCategories take a payload
@@ -19,15 +18,15 @@ import retrofit2.Call;
  */
 public interface ApiService {
 
-    @d_2("home2.php")
+    @GET("home2.php")
     Call<ArrayList<HomeDataModel>> fetchHome();
 
-    @d_2("video2.php")
-    Call<ArrayList<CreateVideoDataModel>> fetchVideos(@q Map<String,String> payload);
+    @GET("video2.php")
+    Call<ArrayList<CreateVideoDataModel>> fetchVideos(@QueryMap Map<String,String> payload);
 
-    @d_2("update2.php")
+    @GET("update2.php")
     Call<ArrayList<UpdateModel>> fetchUpdates();
 
-    @d_2("category2.php")
-    Call<ArrayList<ItemDataModel>> fetchCategories(@q Map<String,String> payload);
+    @GET("category2.php")
+    Call<ArrayList<ItemDataModel>> fetchCategories(@QueryMap Map<String,String> payload);
 }

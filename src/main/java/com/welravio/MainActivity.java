@@ -18,12 +18,14 @@ import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.mobileads.GooglePlayServicesRewardedVideo;
 import com.mopub.mobileads.MoPubInterstitial;
-import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.RootBeer;
+import com.scottyab.rootbeer.util.QLog;
 import com.welravio.app.AppController;
 import com.welravio.models.UpdateModel;
 
 import app.main.SdkInitListener;
 import app.api.ApiService;
+import network.RetrofitClient;
 import app.ads2.AdManager;
 import app.ads2.AdShowTask;
 import app.main.helper.ConfigFetcher;
@@ -93,11 +95,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Root detection: every check runs only while the previous ones found nothing
         boolean rooted = true;
-        d.j.a.b_2 rootBeer = new d.j.a.b_2(this);
-        if (!rootBeer.b(new ArrayList<>(Arrays.asList(d.j.a.a.a)))) {
-            ArrayList<String> dangerousPackages = new ArrayList<>();
-            dangerousPackages.addAll(Arrays.asList(d.j.a.a.b));
-            if (!rootBeer.b(dangerousPackages) && !rootBeer.a("su")) {
+        RootBeer rootBeer = new RootBeer(this);
+        if (!rootBeer.detectRootManagementApps()) {
+            if (!rootBeer.detectPotentiallyDangerousApps() && !rootBeer.checkForBinary("su")) {
                 // Dangerous system properties
                 HashMap<String, String> dangerousProps = new HashMap<>();
                 dangerousProps.put("ro.debuggable", "1");
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
                                 // elsewhere in the line.
                                 String badValue = "[" + dangerousProps.get(key) + "]";
                                 if (line.contains(badValue)) {
-                                    d.j.a.c.a.c(key + " = " + badValue + " detected!");
+                                    QLog.v(key + " = " + badValue + " detected!");
                                     propsFound = true;
                                 }
                             }
@@ -135,45 +135,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 if (!propsFound) {
                     // System paths mounted read-write
-                    String[] mountLines;
-                    try {
-                        InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
-                        if (inputStream != null) {
-                            mountLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
-                        } else {
-                            mountLines = null;
-                        }
-                    } catch (IOException | NoSuchElementException e) {
-                        e.printStackTrace();
-                        mountLines = null;
-                    }
-                    boolean rwFound = false;
-                    if (mountLines != null) {
-                        for (String line : mountLines) {
-                            // Fields 1 and 3 are taken as mount point and option list; lines with
-                            // fewer than four fields are logged and skipped.
-                            String[] args = line.split(" ");
-                            if (args.length < 4) {
-                                d.j.a.c.a.a("Error formatting mount line: " + line);
-                            } else {
-                                String mountPoint = args[1];
-                                String mountOptions = args[3];
-                                for (String path : d.j.a.a.d) {
-                                    if (mountPoint.equalsIgnoreCase(path)) {
-                                        for (String option : mountOptions.split(",")) {
-                                            if (option.equalsIgnoreCase("rw")) {
-                                                d.j.a.c.a.c(path + " path is mounted with rw permissions! " + line);
-                                                rwFound = true;
-                                                // Leaves only the option loop; other mount lines are
-                                                // still scanned and logged.
-                                                break;
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
+                    boolean rwFound = rootBeer.checkForRWPaths();
                     if (!rwFound) {
                         String tags = Build.TAGS;
                         // A null TAGS value is treated as not test-keys, so the chain continues.
@@ -196,29 +158,8 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             }
                             if (!suFound) {
-                                boolean nativeRootFound;
-                                if (!RootBeerNative.a_5) {
-                                    d.j.a.c.a.a("We could not load the native library to test for root");
-                                    nativeRootFound = false;
-                                } else {
-                                    // "su" is appended directly to each entry, so entries need
-                                    // their own trailing separator.
-                                    String[] paths = d.j.a.a.a();
-                                    String[] suPaths = new String[paths.length];
-                                    for (int i = 0; i < paths.length; i++) {
-                                        suPaths[i] = paths[i] + "su";
-                                    }
-                                    RootBeerNative rootBeerNative = new RootBeerNative();
-                                    try {
-                                        rootBeerNative.setLogDebugMessages(rootBeer.b);
-                                        // A positive count from the native check means root was
-                                        // found.
-                                        nativeRootFound = rootBeerNative.checkForRoot(suPaths) > 0;
-                                    } catch (UnsatisfiedLinkError e) {
-                                        nativeRootFound = false;
-                                    }
-                                }
-                                if (!nativeRootFound && !rootBeer.a("magisk")) {
+                                boolean nativeRootFound = rootBeer.checkForRootNative();
+                                if (!nativeRootFound && !rootBeer.checkForBinary("magisk")) {
                                     rooted = false;
                                 }
                             }
@@ -289,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
                     AdShowTask showTask = new AdShowTask(adManager, adInterstitial, this, this);
                     // Runs 400 ms later on AdManager's handler, using the static interstitial
                     // rather than this activity's field.
-                    AdManager.handler.postDelayed(showTask, 400L);
+                    AdManager.showHandler.postDelayed(showTask, 400L);
                 }
             }
         }
@@ -317,8 +258,8 @@ public class MainActivity extends AppCompatActivity {
         String xa = encodedColor;
         // The cast requires the application class to be AppController.
         AppController appController = (AppController) getApplication();
-        appController.colorImageResult = colorImage(xa);
-        appController.tlgImageResult = TLGImage(x);
+        appController.zipPassword = colorImage(xa);
+        appController.decryptionKey = TLGImage(x);
     }
 
     public final Runnable retryTask = new Runnable() {
@@ -334,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void checkForUpdate() {
 
-        Call<ArrayList<UpdateModel>> call = d.h.a.a.a.i.b_2.u().create(ApiService.class).checkApp();
+        Call<ArrayList<UpdateModel>> call = RetrofitClient.getClient().create(ApiService.class).fetchUpdates();
         call.enqueue(new Callback<ArrayList<UpdateModel>>() {
             @Override
             public void onResponse(Call<ArrayList<UpdateModel>> call, Response<ArrayList<UpdateModel>> response) {

@@ -13,11 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.transition.Transition;
-
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.welravio.R;
 import com.welravio.models.ItemDataModel;
 
@@ -83,10 +81,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             params.height = Math.round(thumbHeight);
         } catch (Exception ignored) {}
 
-        RequestBuilder request = ImageLoader.with(this.context).drawableRequest();
+        RequestBuilder request = Glide.with(this.context).asDrawable();
         request.load(item.getThumbnail());
-        RequestBuilder imageRequest = (ImageRequest) request;
-        imageRequest.G = Transition.withCrossFade();
+        RequestBuilder imageRequest = request;
+        imageRequest.transition(DrawableTransitionOptions.withCrossFade());
         imageRequest.into(viewHolder.image);
 
         // A new listener is made on each bind and replaces the previous one, holding this holder

@@ -10,10 +10,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
-import app.transition.Transition;
-
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.welravio.R;
 import com.welravio.models.ItemDataModel;
 
@@ -71,9 +70,9 @@ public final class SlideAdapter extends RecyclerView.Adapter
         if (context != null) {
             // Each thumbnail string is parsed into a Uri first. Uri.parse throws
             // NullPointerException on null.
-            RequestBuilder request = ImageLoader.with(context).load(Uri.parse(item.getThumbnail()));
-            Transition crossFade = Transition.withCrossFade();
-            request.G = crossFade;
+            RequestBuilder request = Glide.with(context).load(Uri.parse(item.getThumbnail()));
+            DrawableTransitionOptions crossFade = DrawableTransitionOptions.withCrossFade();
+            request.transition(crossFade);
             request.into(viewHolder.image);
 
             SlideClickListener onClickListener = new SlideClickListener(this, viewHolder, item);

@@ -48,9 +48,9 @@ public final class SlideClickListener implements View.OnClickListener {
         arguments.putString("video_url", this.model.getVideo());
         arguments.putString("video_id", this.model.getId());
 
-        // Navigation runs first, then showInterstitialIfDue, and both casts require
+        // Navigation runs first, then maybeShowAd, and both casts require
         // adapter.context to be MainActivity.
         navController.navigate(R.id.action_homeFragment_to_videoPlayFragment, arguments, null, extras);
-        ((MainActivity) this.adapter.context).showInterstitialIfDue();
+        ((MainActivity) this.adapter.context).maybeShowAd();
     }
 }

@@ -1,8 +1,7 @@
 package com.welravio.app;
 
 import android.content.Context;
-import android.support.multidex.MultiDex;
-
+import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.applovin.sdk.AppLovinSdk;
@@ -14,7 +13,7 @@ import java.io.File;
 
 import cache.LeastRecentlyUsedEvictor;
 import cache.SimpleCache;
-import app.ads.PrefsHolder;
+import app.ads2.PrefsManager;
 
 /**
  * Application entry point. Sets up shared preferences, the ad SDKs and the media cache once per
@@ -23,6 +22,12 @@ import app.ads.PrefsHolder;
 public class AppController extends MultiDexApplication {
     public String label = "";
     public String tag = "";
+    /**
+     * Set by MainActivity.storeEncodedBitmap from native-lib; read to open the template zip and to
+     * decode the template's query.
+     */
+    public String zipPassword;
+    public String decryptionKey;
     /**
      * Stays null until onCreate has run.
      */
@@ -48,10 +53,10 @@ public class AppController extends MultiDexApplication {
         String prefFile = getPackageName() + "_preference";
 
         // Shared preference holder, opened in multi-process mode
-        PrefsHolder.instance = new PrefsHolder();
-        PrefsHolder.instance.preferences = ct.getSharedPreferences(prefFile, MODE_MULTI_PROCESS);
-        // A single editor is created here and shared through PrefsHolder.instance.
-        PrefsHolder.instance.editor = PrefsHolder.instance.preferences.edit();
+        PrefsManager.instance = new PrefsManager();
+        PrefsManager.instance.preferences = ct.getSharedPreferences(prefFile, MODE_MULTI_PROCESS);
+        // A single editor is created here and shared through PrefsManager.instance.
+        PrefsManager.instance.editor = PrefsManager.instance.preferences.edit();
 
         AudienceNetworkAds.initialize(this);
 

@@ -1,6 +1,6 @@
 package com.welravio.app;
 
-import glide.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Adds nothing of its own; all behaviour comes from AppGlideModule.

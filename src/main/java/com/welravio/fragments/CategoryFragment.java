@@ -26,7 +26,7 @@ import com.welravio.models.ItemDataModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiService;
+import app.api.ApiService;
 import network.RetrofitClient;
 
 import retrofit2.Call;
@@ -131,7 +131,7 @@ public class CategoryFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         // Sent as a single query map, for example {"id": "12"}.
         map.put("id", categoryId);
-        Call<ArrayList<ItemDataModel>> call = apiService.getCategoryItems(map);
+        Call<ArrayList<ItemDataModel>> call = apiService.fetchCategories(map);
         call.enqueue(new Callback<ArrayList<ItemDataModel>>() {
             @Override
             public void onResponse(@NonNull Call<ArrayList<ItemDataModel>> call, @NonNull Response<ArrayList<ItemDataModel>> response) {

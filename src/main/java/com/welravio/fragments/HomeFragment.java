@@ -27,7 +27,7 @@ import com.welravio.models.HomeDataModel;
 import java.util.ArrayList;
 
 import video.PrivacyPolicyClickListener;
-import api.ApiService;
+import app.api.ApiService;
 import network.RetrofitClient;
 
 import retrofit2.Call;
@@ -107,7 +107,7 @@ public class HomeFragment extends Fragment {
                 // The behavior is taken from the content view's parent, which exists only after
                 // setContentView.
                 BottomSheetBehavior<?> behavior = BottomSheetBehavior.from((View) bottomSheetView.getParent());
-                behavior.t = sheetCallback;
+                behavior.addBottomSheetCallback(sheetCallback);
 
                 LinearLayout privacyPolicy = bottomSheetView.findViewById(R.id.privacy_policy);
 
@@ -147,7 +147,7 @@ public class HomeFragment extends Fragment {
 
         //Creating an object of our api interface
         ApiService api = RetrofitClient.getClient().create(ApiService.class);
-        Call<ArrayList<HomeDataModel>> call = api.getHomeData();
+        Call<ArrayList<HomeDataModel>> call = api.fetchHome();
 
         call.enqueue(new Callback<ArrayList<HomeDataModel>>() {
             @Override

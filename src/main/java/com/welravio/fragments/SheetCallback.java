@@ -1,5 +1,9 @@
 package com.welravio.fragments;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
@@ -14,7 +18,7 @@ final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     }
 
     @Override
-    public void b(final int newState) {
+    public void onStateChanged(@NonNull View bottomSheet, final int newState) {
         // Only STATE_HIDDEN is handled; every other state is ignored.
         switch (newState) {
             case BottomSheetBehavior.STATE_HIDDEN:
@@ -24,6 +28,6 @@ final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     }
 
     @Override
-    public void a() {
+    public void onSlide(@NonNull View bottomSheet, float slideOffset) {
     }
 }
