@@ -22,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.ads2.PrefsManager;
 
@@ -49,5 +51,73 @@ public class StartTest {
         assertNotNull(AppController.mediaCache);
         assertEquals(R.id.homeFragment,
                 Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+    }
+
+    static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static boolean loggedNetworkError(String key, String value) {
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < analytics.eventNames.size(); i++) {
+            if (analytics.eventNames.get(i).equals("Network_Errors")
+                    && value.equals(analytics.eventParams.get(i).getString(key))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts with the server down, so the root check's dialog is counted before any update answer. */
+    static long startThenServerUp(String update) throws Exception {
+        AppTestSupport.serverDown();
+        MainActivity activity = start();
+        long before = updateDialogs();
+        waitFor(() -> activity.handler.hasCallbacks(activity.retryTask));
+        AppTestSupport.server();
+        AppTestSupport.editCatalog(c -> c.replace("\"update\": \"0\"", "\"update\": \"" + update + "\""));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> HomeTest.home(activity).items.size() == 3);
+        return before;
+    }
+
+    @Test
+    public void updateOneAfterARetryShowsTheNonCancelableDialog() throws Exception {
+        long before = startThenServerUp("1");
+        waitFor(() -> updateDialogs() == before + 1);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void updateZeroShowsNoDialog() throws Exception {
+        long before = startThenServerUp("0");
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals(before, updateDialogs());
+    }
+
+    @Test
+    public void updateHttpErrorIsLogged() throws Exception {
+        AppTestSupport.editCatalog(c -> null);
+        start();
+        waitFor(() -> loggedNetworkError("error_code_1", "500"));
+    }
+
+    @Test
+    public void rootedDeviceGetsTheDialog() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .installPackage(packageInfo("com.topjohnwu.magisk"));
+        MainActivity activity = start();
+        assertTrue(updateDialogs() >= 1);
+    }
+
+    static android.content.pm.PackageInfo packageInfo(String name) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        return info;
     }
 }

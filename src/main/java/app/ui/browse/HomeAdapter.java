@@ -89,6 +89,7 @@ public final class HomeAdapter extends RecyclerView.Adapter
         // Snaps to adapter position 4 only if that holder is already laid out. If there are fewer
         // than five items, or before layout, nothing scrolls.
         ItemSnapHelper snapHelper = new ItemSnapHelper();
+        homeGroup.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(homeGroup);
         if (snapHelper.recyclerView.getLayoutManager() != null) {
             RecyclerView.ViewHolder snapViewHolder = snapHelper.recyclerView.findViewHolderForAdapterPosition(4);
