@@ -50,6 +50,13 @@ public class HomeTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** The listener that a user's swipe on the layout calls. */
+    static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) listener.get(layout);
+    }
+
     @Test
     public void homeShowsTitledGroupsWithCarousels() throws Exception {
         MainActivity activity = StartTest.start();
@@ -73,9 +80,7 @@ public class HomeTest {
         HomeFragment home = home(activity);
         waitFor(() -> home.items.size() == 3);
         AppTestSupport.editCatalog(c -> c.replace("\"items\": [\n    \"105\",\n    \"106\",\n    \"101\"\n   ]", "\"items\": []"));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeRefresh)).onRefresh();
+        refreshListener(home.swipeRefresh).onRefresh();
         waitFor(() -> home.items.get(2).getData().isEmpty());
         assertEquals(3, home.items.size());
     }
