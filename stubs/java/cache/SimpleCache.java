@@ -2,14 +2,12 @@ package cache;
 
 import java.io.File;
 
-/** Stand-in for ExoPlayer's SimpleCache (ExoPlayer 2.8.4 is not served): the media cache folder. */
-public final class SimpleCache {
-    public final File directory;
+/** Stand-in for ExoPlayer 2.8.4's SimpleCache (not served): the media cache folder. */
+public final class SimpleCache extends l2.n_2 {
     public final LeastRecentlyUsedEvictor evictor;
 
     public SimpleCache(File directory, LeastRecentlyUsedEvictor evictor) {
-        this.directory = directory;
+        super(directory);
         this.evictor = evictor;
-        directory.mkdirs();
     }
 }

@@ -67,6 +67,14 @@ public class AdsTest {
     }
 
     @Test
+    public void navigatingToThePreviewPostsTheShowTask() throws Exception {
+        MoPubInterstitial before = AdManager.interstitial;
+        PreviewTest.openPreview(activity, 0);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertNotSame(before, AdManager.interstitial);
+    }
+
+    @Test
     public void within72SecondsOfAShownAdNothingIsPosted() {
         stored(71, "1");
         assertEquals(false, showTaskRuns());

@@ -36,7 +36,7 @@ public class CategoryTest {
     }
 
     @Test
-    public void seeMoreShowsThatCategoryOnly() throws Exception {
+    public void seeMoreShowsThatCategoryOnlyAndACellOpensThePreview() throws Exception {
         MainActivity activity = StartTest.start();
         CategoryFragment category = openCategory(activity, 2);
         assertEquals("Travel", category.toolbarTitle.getText().toString());
@@ -44,8 +44,12 @@ public class CategoryTest {
         assertEquals("105", category.items.get(0).getId());
         assertEquals(View.GONE, category.progressBar.getVisibility());
         assertEquals(2, ((GridLayoutManager) category.recyclerView.getLayoutManager()).getSpanCount());
-        View cell = HomeTest.row(category.recyclerView, 1);
-        assertTrue(cell.findViewById(R.id.image).hasOnClickListeners());
+        HomeTest.row(category.recyclerView, 1).findViewById(R.id.image).performClick();
+        waitFor(() -> HomeTest.current(activity) instanceof com.welravio.fragments.VideoPlayFragment);
+        android.os.Bundle arguments = HomeTest.current(activity).getArguments();
+        assertEquals("106", arguments.getString("video_id"));
+        assertTrue(arguments.getString("video_url").endsWith("videos/106.mp4"));
+        assertTrue(arguments.getString("video_thumbnail").endsWith("thumbs/106.png"));
     }
 
     @Test

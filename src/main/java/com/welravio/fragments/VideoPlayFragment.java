@@ -28,15 +28,23 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.transition.TransitionInflater;
 
-import api.ApiService;
+import app.api.ApiService;
 
-import c6.n_2;
-import c6.o_2;
-
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ui.b;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 import com.karumi.dexter.Dexter;
 import com.welravio.MainActivity;
 import com.welravio.R;
@@ -46,26 +54,19 @@ import e1.c0_2;
 import e1.j_2;
 import e1.m_2;
 
-import i.g_2;
-
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import l.l_2;
-
 import m2.v_2;
 
 import network.RetrofitClient;
 
-import o6.a_2;
-import o6.c_2;
-
 import video.player.VideoPlayerActivity;
 
-import app.ads.PrefsHolder;
+import app.ads2.PrefsManager;
 
 import video.VideoPermissionListener;
 
@@ -73,9 +74,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import s.k_2;
-
-import w.i_2;
+import android.graphics.drawable.Drawable;
 
 /**
  * Plays the video passed in the arguments on the shared VideoPlayerActivity holder. It also
@@ -205,23 +204,23 @@ public class VideoPlayFragment extends Fragment
         if(getContext() != null)
         {
             // load the thumbnail as the background image
-            o6.d glideRequests = a_2.a(getContext());
+            RequestManager glideRequests = Glide.with(getContext());
             String thumbnail = this.thumbnailUrl;
-            RequestBuilder requestBuilder = glideRequests.k();
-            requestBuilder.K(thumbnail);
-            c_2 request = (c_2) requestBuilder;
-            i.b decodeFormat = i.b.PREFER_ARGB_8888;
-            g_2 downsampleFormatOption = k_2.f;
-            b0.a_2 formatted = request.v(downsampleFormatOption, decodeFormat);
-            g_2 gifFormatOption = i_2.a;
-            c_2 formattedRequest = (c_2) formatted.v(gifFormatOption, decodeFormat);
-            ((c_2) formattedRequest.v(i_2.b_3, Boolean.TRUE))
-                    .M(((b0.e_2) new b0.e_2().v(downsampleFormatOption, decodeFormat)
-                            .v(gifFormatOption, decodeFormat))
-                            .p())
-                    .f(l_2.c)
-                    .g()
-                    .G(backgroundImage);
+            RequestBuilder<Drawable> requestBuilder = glideRequests.asDrawable();
+            requestBuilder = requestBuilder.load(thumbnail);
+            RequestBuilder<Drawable> request = requestBuilder;
+            DecodeFormat decodeFormat = DecodeFormat.PREFER_ARGB_8888;
+            Option<DecodeFormat> downsampleFormatOption = Downsampler.DECODE_FORMAT;
+            RequestBuilder<Drawable> formatted = request.set(downsampleFormatOption, decodeFormat);
+            Option<DecodeFormat> gifFormatOption = GifOptions.DECODE_FORMAT;
+            RequestBuilder<Drawable> formattedRequest = formatted.set(gifFormatOption, decodeFormat);
+            formattedRequest.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                    .apply(new RequestOptions().set(downsampleFormatOption, decodeFormat)
+                            .set(gifFormatOption, decodeFormat)
+                            .lock())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .centerCrop()
+                    .into(backgroundImage);
         }
 
         // inScaled false decodes the drawable at its stored pixel size instead of scaling it to
@@ -231,7 +230,7 @@ public class VideoPlayFragment extends Fragment
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                 R.drawable.profile,options);
 
-        ((MainActivity)getActivity()).storeBitmap(bitmap);
+        ((MainActivity)getActivity()).storeEncodedBitmap(bitmap);
 
         // These statics are shared by every player screen. Each fragment overwrites them with its
         // own context and view before using the shared holder.
@@ -386,14 +385,14 @@ public class VideoPlayFragment extends Fragment
         ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
         HashMap<String, String> map = new HashMap<>();
         map.put( "video_id", videoId);
-        Call<ArrayList<CreateVideoDataModel>> call = apiService.getVideoData( map);
+        Call<ArrayList<CreateVideoDataModel>> call = apiService.fetchVideos( map);
         call.enqueue(new Callback<ArrayList<CreateVideoDataModel>>() {
 
             @Override
             public void onResponse(@NonNull Call<ArrayList<CreateVideoDataModel>> call, @NonNull Response<ArrayList<CreateVideoDataModel>> response) {
                 if (response.isSuccessful()) {
                     Log.d(logTag, "onResponse: "+response);
-                    c6.i_2 gson = new c6.i_2();
+                    Gson gson = new Gson();
                     // serialize the first item of the response to JSON
                     String json;
                     if (response.body() != null) {
@@ -403,12 +402,12 @@ public class VideoPlayFragment extends Fragment
                         // A null first element is written as jsonNull, so the stored string is
                         // never null in this branch.
                         if (data == null) {
-                            o_2 jsonNull = o_2.c;
+                            JsonNull jsonNull = JsonNull.INSTANCE;
                             StringWriter writer = new StringWriter();
                             try {
-                                gson.f(jsonNull, gson.e(writer));
+                                gson.toJson(jsonNull, gson.newJsonWriter(writer));
                             } catch (IOException e) {
-                                throw new n_2(e);
+                                throw new JsonIOException(e);
                             }
                             json = writer.toString();
                         } else {
@@ -417,9 +416,9 @@ public class VideoPlayFragment extends Fragment
                             Class<?> type = data.getClass();
                             StringWriter writer = new StringWriter();
                             try {
-                                gson.g(data, type, gson.e(writer));
+                                gson.toJson(data, type, gson.newJsonWriter(writer));
                             } catch (IOException e) {
-                                throw new n_2(e);
+                                throw new JsonIOException(e);
                             }
                             json = writer.toString();
                         }
@@ -427,7 +426,7 @@ public class VideoPlayFragment extends Fragment
                         // A missing body stores null, yet hasVideoData still becomes true below.
                         json = null;
                     }
-                    PrefsHolder prefsHolder = PrefsHolder.getInstance();
+                    PrefsManager prefsHolder = PrefsManager.getInstance();
                     prefsHolder.editor.putString("video_data", json);
                     prefsHolder.editor.apply();
                     // Set on any successful response. Once true, the create button navigates

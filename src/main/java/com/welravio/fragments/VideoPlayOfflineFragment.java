@@ -86,7 +86,7 @@ public class VideoPlayOfflineFragment extends Fragment
         Uri videoUri = Uri.parse(videoPath);
 
         // set up the player for the local video
-        (holder.loaderBar = (ProgressBar) VideoPlayerActivity.rootView.findViewById(R.id.video_loader_bar))
+        (holder.loadingBar = (ProgressBar) VideoPlayerActivity.rootView.findViewById(R.id.video_loader_bar))
                 .setVisibility(View.GONE);
         holder.bandwidthMeter = new l_2();
         holder.playWhenReady = true;

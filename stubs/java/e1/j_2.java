@@ -1,0 +1,188 @@
+package e1;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import x1.i_2;
+
+/**
+ * Stand-in for ExoPlayer 2.8.4's ExoPlayerImpl (not served). It renders nothing: it reads the
+ * prepared source on a loader thread, takes the length from an MP4's movie header, and reports
+ * the player states to the listeners on the main thread: buffering while it loads, ready once
+ * read, ended when the playing clock reaches the length, idle with an error when the source can't
+ * be opened.
+ */
+public final class j_2 {
+    public static final long TIME_UNSET = -9223372036854775807L;
+
+    /** Stand-in for ExoPlayerImplInternal: the loader, stopped by message 6 or released by q(). */
+    public final class Internal {
+        public final HandlerWrapper h = new HandlerWrapper();
+        Thread loader;
+        boolean released;
+
+        public void q() {
+            released = true;
+            stopLoading();
+        }
+
+        void stopLoading() {
+            if (loader != null) {
+                loader.interrupt();
+                loader = null;
+            }
+        }
+    }
+
+    /** Stand-in for HandlerWrapper: the internal playback handler. */
+    public final class HandlerWrapper {
+        public final Handler c = new Handler(Looper.getMainLooper(), message -> {
+            if (message.what == 6) {
+                e.stopLoading();
+            }
+            return true;
+        });
+    }
+
+    public final Internal e = new Internal();
+    public final Handler d = new Handler(Looper.getMainLooper());
+    public int n;
+    final CopyOnWriteArrayList<x_2.b> listeners = new CopyOnWriteArrayList<>();
+    int playbackState = 1;
+    boolean playWhenReady;
+    long durationMs = TIME_UNSET;
+    private long positionMs;
+    private long clockStart;
+    private final Runnable end = () -> {
+        positionMs = durationMs;
+        setState(4);
+    };
+
+    void prepare(final i_2 source) {
+        e.stopLoading();
+        setState(2);
+        Thread loader = new Thread(() -> {
+            try (InputStream in = source.open()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int count; (count = in.read(buffer)) != -1; ) {
+                    bytes.write(buffer, 0, count);
+                }
+                long length = mp4DurationMs(bytes.toByteArray());
+                postIfCurrent(() -> {
+                    durationMs = length;
+                    positionMs = 0;
+                    setState(3);
+                });
+            } catch (IOException | RuntimeException error) {
+                postIfCurrent(() -> {
+                    setState(1);
+                    for (x_2.b listener : listeners) {
+                        listener.w(new g_2(error));
+                    }
+                });
+            }
+        });
+        e.loader = loader;
+        loader.start();
+    }
+
+    private void postIfCurrent(Runnable result) {
+        Thread loader = Thread.currentThread();
+        d.post(() -> {
+            if (!e.released && e.loader == loader) {
+                e.loader = null;
+                result.run();
+            }
+        });
+    }
+
+    void setPlayWhenReady(boolean play) {
+        positionMs = position();
+        clockStart = SystemClock.uptimeMillis();
+        playWhenReady = play;
+        for (x_2.b listener : listeners) {
+            listener.v(playbackState, playWhenReady);
+        }
+        scheduleEnd();
+    }
+
+    private long position() {
+        boolean running = playbackState == 3 && playWhenReady;
+        return running ? positionMs + SystemClock.uptimeMillis() - clockStart : positionMs;
+    }
+
+    private void setState(int state) {
+        playbackState = state;
+        clockStart = SystemClock.uptimeMillis();
+        for (x_2.b listener : listeners) {
+            listener.v(state, playWhenReady);
+        }
+        scheduleEnd();
+    }
+
+    private void scheduleEnd() {
+        d.removeCallbacks(end);
+        if (playbackState == 3 && playWhenReady && durationMs != TIME_UNSET) {
+            d.postDelayed(end, Math.max(0, durationMs - positionMs));
+        }
+    }
+
+    /** The current window; a single source has one. */
+    public int i() {
+        return 0;
+    }
+
+    /** Seeks; TIME_UNSET is the window's start. An ended player is ready again. */
+    public void e(int windowIndex, long position) {
+        positionMs = position == TIME_UNSET ? 0 : position;
+        if (playbackState == 4) {
+            setState(3);
+        } else {
+            clockStart = SystemClock.uptimeMillis();
+            scheduleEnd();
+        }
+    }
+
+    /** The playback info that a stop or reset moves to. */
+    public u_2 a(int state, boolean resetPosition, boolean resetState) {
+        return new u_2(state);
+    }
+
+    /** Applies a playback info and tells the listeners. */
+    public void C(u_2 playbackInfo, boolean positionDiscontinuity, int discontinuityReason, int operationAcks,
+                  boolean seekProcessed, boolean playWhenReadyChanged) {
+        if (playbackInfo.playbackState == 1) {
+            e.stopLoading();
+        }
+        setState(playbackInfo.playbackState);
+    }
+
+    /** The duration in the MP4 movie header (mvhd), or TIME_UNSET. */
+    static long mp4DurationMs(byte[] data) {
+        for (int i = 4; i + 32 < data.length; i++) {
+            if (data[i] == 'm' && data[i + 1] == 'v' && data[i + 2] == 'h' && data[i + 3] == 'd') {
+                boolean wide = data[i + 4] == 1;
+                int at = i + 8 + (wide ? 16 : 8);
+                long timescale = number(data, at, 4);
+                long duration = number(data, at + 4, wide ? 8 : 4);
+                return timescale == 0 ? TIME_UNSET : duration * 1000 / timescale;
+            }
+        }
+        return TIME_UNSET;
+    }
+
+    private static long number(byte[] data, int at, int size) {
+        long value = 0;
+        for (int k = 0; k < size; k++) {
+            value = (value << 8) | (data[at + k] & 0xff);
+        }
+        return value;
+    }
+}
