@@ -16,9 +16,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.welravio.fragments.VideoExportFragment;
 
-import images.GlideRequests;
 
-import transition.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +45,7 @@ public final class ExportProgressObserver implements Observer {
             fragment.progressWrapper.setVisibility(View.GONE);
             fragment.downloadWrapper.setVisibility(View.VISIBLE);
             File cacheDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-            File outputDir = new File(cacheDir, "lumora");
+            File outputDir = new File(cacheDir, "welravio");
             File videoFile = new File(outputDir, data.get("image_id").toString() + ".mp4");
             // On Android 10 and above the file is also copied into MediaStore under
             // Movies/LumoraVideo; older versions only use the file path.
@@ -78,7 +77,7 @@ public final class ExportProgressObserver implements Observer {
 
             }
 
-            // This is the file in the public Movies/lumora directory, not the MediaStore copy.
+            // This is the file in the public Movies/welravio directory, not the MediaStore copy.
             fragment.videoFile = videoFile;
 
 
@@ -86,9 +85,9 @@ public final class ExportProgressObserver implements Observer {
             // getActivity is null once the fragment is detached; the preview is then not loaded.
             if(fragment.getActivity() != null) {
                 FragmentActivity activity = fragment.getActivity();
-                RequestBuilder requestBuilder = ((GlideRequests) Glide.getRetriever(activity).get(activity))
+                RequestBuilder requestBuilder = Glide.with(activity)
                         .load(Uri.fromFile(videoFile));
-                requestBuilder.G = DrawableTransitionOptions.withCrossFade();
+                requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 requestBuilder.into(fragment.watchVideoView);
             }
         }

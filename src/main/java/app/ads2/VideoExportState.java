@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.content.Context;
 
-import c.p.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.video.network.progress.ProgressUploader;
 
@@ -21,7 +21,7 @@ public class VideoExportState {
      * One map is shared by every upload, so entries persist between calls.
      */
     public static HashMap<String, String> progressParams = new HashMap<>();
-    public static final n_2<String> progressLiveData = new n_2<>();
+    public static final MutableLiveData<String> progressLiveData = new MutableLiveData<>();
     public static Context appContext;
 
 
@@ -31,9 +31,9 @@ public class VideoExportState {
         if (progress == 0) {
             // Before any statistics arrive, only "0" is posted and nothing is uploaded.
             if (VideoExportState.progressPercent == null) {
-                progressLiveData.i("0");
+                progressLiveData.postValue("0");
             } else {
-                progressLiveData.i(VideoExportState.progressPercent);
+                progressLiveData.postValue(VideoExportState.progressPercent);
                 progressParams.put("progress", VideoExportState.progressPercent);
                 progressParams.put("image_id", imageID);
                 ProgressUploader.upload(progressParams);

@@ -27,8 +27,8 @@ public class CropSaveListener implements CropImageView.OnCropImageCompleteListen
 
         // The controls are restored before saving, so the done button is visible again even if
         // writing fails below.
-        activity.cropDoneButton.setVisibility(View.VISIBLE);
-        activity.loader.setVisibility(View.GONE);
+        activity.doneButton.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
         CropActivity cropActivity = activity;
         Bitmap cropped = result.d;
         String fName = cropActivity.fileName;

@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
-import app.transition.Transition;
-
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.welravio.R;
 
 import java.util.ArrayList;
@@ -65,12 +64,12 @@ public final class VideoEditImageAdapter extends RecyclerView.Adapter {
         VideoEditViewHolder viewHolder = (VideoEditViewHolder) holder;
         Uri item_uri = uris.get(position);
 
-        RequestBuilder request = ImageLoader.with(this.context)
+        RequestBuilder request = Glide.with(this.context)
             .load(item_uri)
-            .g();
+            .centerCrop();
         // The cross-fade is set on the request before into starts the load into the image view.
-        Transition crossFade = Transition.withCrossFade();
-        request.G = crossFade;
+        DrawableTransitionOptions crossFade = DrawableTransitionOptions.withCrossFade();
+        request.transition(crossFade);
         request.into(viewHolder.image);
 
         VideoEditImageClickListener clickListener = new VideoEditImageClickListener();

@@ -28,8 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.browse.VideoEditImageAdapter;
 
-import c6.i_2;
-
+import com.google.gson.Gson;
 import com.safedk.android.utils.Logger;
 import com.welravio.MainActivity;
 import com.welravio.R;
@@ -37,14 +36,13 @@ import com.welravio.app.AppController;
 import com.welravio.models.CreateVideoDataModel;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import glide.GlideApp;
-import glide.GlideRequest;
-import glide.GlideRequests;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import h0.b;
 import h0.c_2;
 
-import app.ads.PrefsHolder;
+import app.ads2.PrefsManager;
 
 import video.DismissClickListener;
 
@@ -63,7 +61,10 @@ import java.util.UUID;
 
 import n0.d;
 
-import y7.k_2;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.progress.ProgressMonitor;
+import net.lingala.zip4j.util.InternalZipConstants;
 
 /**
  * Picks images for a template and fetches its zip; it moves on to export only once both the picker
@@ -151,9 +152,22 @@ public class VideoEditFragment extends Fragment {
 
         d request = new d(url, zipDir.toString(), id + ".zip");
         n0.a_2 downloadRequest = new n0.a_2(request);
+        // Progress moves the dialog; a finished download is unpacked by downloadTask from the cached zip.
         downloadRequest.j = new c_2() {
+            @Override
+            public void onProgress(long currentBytes, long totalBytes) {
+                if (totalBytes > 0) progressDialog.setProgress((int) (currentBytes * 100 / totalBytes));
+            }
         };
         downloadRequest.k = new b() {
+            @Override
+            public void onDownloadComplete() {
+                uiHandler.post(downloadTask);
+            }
+
+            @Override
+            public void onError(Exception error) {
+            }
         };
 
         // The download id is derived from the url, the target directory and the file name
@@ -209,67 +223,38 @@ public class VideoEditFragment extends Fragment {
     public void unzipFile(File file, File dst) throws IOException {
         if (getContext() == null) return;
         char[] password = ((AppController) getContext().getApplicationContext()).zipPassword.toCharArray();
-        new e.b(4);
-        Charset externalNamCharset = c8.c_2.b;
-        a8.a_2 progress = new a8.a_2();
+        Charset externalNamCharset = InternalZipConstants.CHARSET_UTF_8;
         String output = dst.toString();
         // dst.toString() is never null, so this only rejects a blank path.
         boolean valid = output != null && output.trim().length() > 0;
         if (!valid) {
-            throw new v7.a_2("output path is null or invalid");
+            throw new ZipException("output path is null or invalid");
         } else {
             File outFile = new File(output);
             if (outFile.exists()) {
                 if (!outFile.isDirectory()) {
-                    throw new v7.a_2("output directory is not valid");
+                    throw new ZipException("output directory is not valid");
                 }
             } else if (!outFile.mkdirs()) {
-                throw new v7.a_2("Cannot create output directories");
+                throw new ZipException("Cannot create output directories");
             }
 
-            k_2 model;
             if (file.exists()) {
                 if (!file.canRead()) {
-                    throw new v7.a_2("no read access for the input zip file");
+                    throw new ZipException("no read access for the input zip file");
                 }
-
-                try {
-                    try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r")) {
-                        w7.a_2 headerReader = new w7.a_2();
-                        model = headerReader.c(randomAccessFile, externalNamCharset);
-
-                        model.h = file;
-                    }
-                } catch (v7.a_2 zipException) {
-                    throw zipException;
-                } catch (IOException ioException) {
-                    throw new v7.a_2(ioException);
-                }
-            } else {
-                // A missing input file yields an empty model instead of an error.
-                model = new k_2();
-                model.h = file;
             }
-            if (progress.a == 2) {
-                throw new v7.a_2("invalid operation - Zip4j is in busy state");
+            ZipFile zipFile = new ZipFile(file, password);
+            zipFile.setCharset(externalNamCharset);
+            if (zipFile.getProgressMonitor().getState() == ProgressMonitor.State.BUSY) {
+                throw new ZipException("invalid operation - Zip4j is in busy state");
             }
-
-            b8.c_2 unzipEngine = new b8.c_2(progress, model, password);
-            b8.c_2.a_2 unzipParams = new b8.c_2.a_2(output, externalNamCharset);
-            progress.b = 0L;
-            progress.c = 0L;
-            // Busy is set for the run and reset to 1 on every exit, including failures, which are
-            // rethrown as the zip exception type.
-            progress.a = 2;
             try {
-                unzipEngine.a(unzipParams, progress);
-                progress.a = 1;
-            } catch (v7.a_2 zipException) {
-                progress.a = 1;
+                zipFile.extractAll(output);
+            } catch (ZipException zipException) {
                 throw zipException;
             } catch (Exception exception) {
-                progress.a = 1;
-                throw new v7.a_2(exception);
+                throw new ZipException(exception);
             }
             Log.e(TAG, "unLoadZip: jordan");
             downloadState = 2;
@@ -284,7 +269,7 @@ public class VideoEditFragment extends Fragment {
                 bundle.putString("unique_string", uniqueString);
                 navController.navigate(R.id.action_videoEditFragment_to_videoExportFragment, bundle);
                 progressDialog.dismiss();
-                ((MainActivity) getActivity()).showInterstitialIfDue();
+                ((MainActivity) getActivity()).maybeShowAd();
             }
         }
     }
@@ -308,7 +293,7 @@ public class VideoEditFragment extends Fragment {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inScaled = false; // don't scale according to device density
         Bitmap image = BitmapFactory.decodeResource(this.getResources(), R.drawable.profile_middle, opts);
-        ((MainActivity) getActivity()).storeBitmap(image);
+        ((MainActivity) getActivity()).storeEncodedBitmap(image);
 
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle("Downloading Template");
@@ -321,8 +306,8 @@ public class VideoEditFragment extends Fragment {
 
         uniqueString = UUID.randomUUID().toString();
         applyButton = view.findViewById(R.id.button_apply);
-        videoDataJson = PrefsHolder.getInstance().prefs.getString("video_data", null);
-        videoData = (CreateVideoDataModel) new i_2().b(videoDataJson);
+        videoDataJson = PrefsManager.getInstance().preferences.getString("video_data", null);
+        videoData = new Gson().fromJson(videoDataJson, CreateVideoDataModel.class);
         applyButton.setOnClickListener(v -> {
             // Navigates directly only in state 1; any other state just shows the progress dialog.
             if (downloadState == 1) {
@@ -334,7 +319,7 @@ public class VideoEditFragment extends Fragment {
                     bundle.putString("unique_string", uniqueString);
                     navController.navigate(R.id.action_videoEditFragment_to_videoExportFragment, bundle);
                     progressDialog.dismiss();
-                    ((MainActivity) getActivity()).showInterstitialIfDue();
+                    ((MainActivity) getActivity()).maybeShowAd();
                 }
             } else
                 progressDialog.show();
@@ -376,11 +361,11 @@ public class VideoEditFragment extends Fragment {
             maxSelectable = 8;
         }
 
-        PrefsHolder prefsX = PrefsHolder.getInstance();
+        PrefsManager prefsX = PrefsManager.getInstance();
         // Stored as strings, so readers must parse them back.
         prefsX.editor.putString("aspectX", videoData.getImageWidth().toString());
         prefsX.editor.apply();
-        PrefsHolder prefsY = PrefsHolder.getInstance();
+        PrefsManager prefsY = PrefsManager.getInstance();
         prefsY.editor.putString("aspectY", videoData.getImageHeight().toString());
         prefsY.editor.apply();
 
@@ -483,12 +468,11 @@ public class VideoEditFragment extends Fragment {
      */
     private void setupImage() {
         if (getContext() != null) {
-            GlideRequests requests = GlideApp.with(getContext());
-            com.bumptech.glide.h_2 request = requests.k();
-            request.K(videoData.getThumbnailUrl());
-            GlideRequest glideRequest = (GlideRequest) request;
-            glideRequest.G = u.c_2.b();
-            glideRequest.G(thumbnailView);
+            com.bumptech.glide.RequestManager requests = Glide.with(getContext());
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = requests.asDrawable();
+            request = request.load(videoData.getThumbnailUrl());
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            request.into(thumbnailView);
         }
     }
 
@@ -531,7 +515,7 @@ public class VideoEditFragment extends Fragment {
                     bundle.putString("selection_length", String.valueOf(selectedUris.size()));
                     bundle.putString("unique_string", uniqueString);
                     navController.navigate(R.id.action_videoEditFragment_to_videoExportFragment, bundle);
-                    ((MainActivity) getActivity()).showInterstitialIfDue();
+                    ((MainActivity) getActivity()).maybeShowAd();
                 }
                 Log.e("JORDAN", "onProgress: 1");
             } else {

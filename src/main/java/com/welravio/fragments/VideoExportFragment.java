@@ -29,9 +29,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import c6.JsonMapper;
+import app.ads2.FfmpegStatisticsListener;
+import app.ads2.VideoExportState;
 
-import callbacks.FfmpegCallback;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.material.button.MaterialButton;
@@ -40,6 +40,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welravio.MainActivity;
 import com.welravio.R;
 import com.welravio.app.AppController;
+import com.google.gson.Gson;
 import com.welravio.models.CreateVideoDataModel;
 
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
@@ -51,10 +52,9 @@ import video.ExportProgressObserver;
 
 import tasks.ExportTask;
 
-import app.ads.PrefsHolder;
+import app.ads2.PrefsManager;
 import app.ads.ProgressReporter;
 import app.ads.StringCipher;
-import app.ads.StringHolder;
 
 import v6.ProgressStore;
 import v6.ProgressStoreFactory;
@@ -189,14 +189,14 @@ public class VideoExportFragment extends Fragment {
         if (ProgressStore.progressLiveData == null) {
             ProgressStore.progressLiveData = new MutableLiveData<>();
             ProgressStore.storedUniqueString = viewModel.uniqueString;
-            StringHolder.context = viewModel.context;
-            String key = ((AppController) StringHolder.context.getApplicationContext()).decryptionKey;
+            VideoExportState.appContext = viewModel.context;
+            String key = ((AppController) VideoExportState.appContext.getApplicationContext()).decryptionKey;
             String id = viewModel.videoId;
             Log.e("Video_id", id);
-            StringHolder.videoDataJson = PrefsHolder.getInstance().preferences.getString("video_data", null);
-            StringHolder.videoDataModel = (CreateVideoDataModel) new JsonMapper().parse(StringHolder.videoDataJson);
-            StringHolder.outputName = UUID.randomUUID().toString();
-            ContextWrapper wrapper = new ContextWrapper(StringHolder.context);
+            VideoExportState.sourceName = PrefsManager.getInstance().preferences.getString("video_data", null);
+            VideoExportState.videoData = new Gson().fromJson(VideoExportState.sourceName, CreateVideoDataModel.class);
+            VideoExportState.imageId = UUID.randomUUID().toString();
+            ContextWrapper wrapper = new ContextWrapper(VideoExportState.appContext);
             File zipDir = wrapper.getDir("zipDownloadDir", Context.MODE_PRIVATE);
             File imageDir = wrapper.getDir("imageDir", Context.MODE_PRIVATE);
             File backgroundVideo = new File(zipDir, id + "/background_video.mp4");
@@ -221,32 +221,32 @@ public class VideoExportFragment extends Fragment {
             }
             File outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
                     "welravio");
-            File outputFile = new File(outputDir, StringHolder.outputName + ".mp4");
-            String query = StringHolder.videoDataModel.getQuery1();
+            File outputFile = new File(outputDir, VideoExportState.imageId + ".mp4");
+            String query = VideoExportState.videoData.getQuery1();
             Integer length = viewModel.selectionLength;
             if (length.intValue() == 1) {
-                query = StringHolder.videoDataModel.getQuery1();
+                query = VideoExportState.videoData.getQuery1();
             }
             if (length.intValue() == 2) {
-                query = StringHolder.videoDataModel.getQuery2();
+                query = VideoExportState.videoData.getQuery2();
             }
             if (length.intValue() == 3) {
-                query = StringHolder.videoDataModel.getQuery3();
+                query = VideoExportState.videoData.getQuery3();
             }
             if (length.intValue() == 4) {
-                query = StringHolder.videoDataModel.getQuery4();
+                query = VideoExportState.videoData.getQuery4();
             }
             if (length.intValue() == 5) {
-                query = StringHolder.videoDataModel.getQuery5();
+                query = VideoExportState.videoData.getQuery5();
             }
             if (length.intValue() == 6) {
-                query = StringHolder.videoDataModel.getQuery6();
+                query = VideoExportState.videoData.getQuery6();
             }
             if (length.intValue() == 7) {
-                query = StringHolder.videoDataModel.getQuery7();
+                query = VideoExportState.videoData.getQuery7();
             }
             if (length.intValue() == 8) {
-                query = StringHolder.videoDataModel.getQuery8();
+                query = VideoExportState.videoData.getQuery8();
             }
             try {
                 query = new StringCipher().decrypt(query, key);
@@ -267,7 +267,7 @@ public class VideoExportFragment extends Fragment {
                     .replace(" -filter_complex", " -qscale:v 1 -filter_complex");
             ProgressReporter reporter = new ProgressReporter(id);
             new ExportTask(reporter, command).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
-            Config.b = new FfmpegCallback();
+            Config.b = new FfmpegStatisticsListener();
         }
         ProgressStore.progressLiveData.observe(getViewLifecycleOwner(), new ExportProgressObserver(this));
 
@@ -280,7 +280,7 @@ public class VideoExportFragment extends Fragment {
         opt.inScaled=false;
         Bitmap carImage = BitmapFactory.decodeResource(getResources(), R.drawable.profile_small, opt);
         MainActivity mActivity = ((MainActivity)getActivity());
-        mActivity.storeBitmap(carImage);
+        mActivity.storeEncodedBitmap(carImage);
         OnBackPressedCallback callback = new OnBackPressedCallback(
                 true // default to enabled
         ) {

@@ -14,8 +14,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
 import com.welravio.R;
 
-import crop.CropCompleteListener;
-import app.ads.PrefsHolder;
+import app.crop.CropSaveListener;
+import app.ads2.PrefsManager;
 
 public class CropActivity extends AppCompatActivity {
 
@@ -80,8 +80,8 @@ public class CropActivity extends AppCompatActivity {
         int index = imagePath.lastIndexOf('/');
         fileName = imagePath.substring(index + 1);
 
-        aspectX = PrefsHolder.getInstance().prefs.getString("aspectX", null);
-        aspectY = PrefsHolder.getInstance().prefs.getString("aspectY", null);
+        aspectX = PrefsManager.getInstance().preferences.getString("aspectX", null);
+        aspectY = PrefsManager.getInstance().preferences.getString("aspectY", null);
 
         // Both prefs must hold integer strings. A missing or non-numeric value makes parseInt
         // throw before any image loads.
@@ -115,7 +115,7 @@ public class CropActivity extends AppCompatActivity {
         doneButton.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         // The listener is set before the check below, so that check does not throw.
-        cropImageView.setOnCropImageCompleteListener(new CropCompleteListener(this));
+        cropImageView.setOnCropImageCompleteListener(new CropSaveListener(this));
 
         // The aspect values also serve as the requested output size, e.g. "16" and "9" request 16
         // by 9 with RESIZE_INSIDE.
