@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -38,7 +37,6 @@ import java.util.ArrayList;
 
 /** Jobs 8-10: create opens the edit screen, which picks and crops images and unpacks the template. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditTest {
     static MediaStoreDouble media;
 
@@ -118,5 +116,57 @@ public class EditTest {
         assertTrue(new File(template, "font.ttf").isFile());
         waitFor(() -> HomeTest.current(activity) instanceof VideoExportFragment);
         assertEquals("2", HomeTest.current(activity).getArguments().getString("selection_length"));
+    }
+
+    @Test
+    public void pickerBackLeavesTheEditScreen() throws Exception {
+        MainActivity activity = StartTest.start();
+        VideoEditFragment edit = openEdit(activity, 0);
+        edit.onActivityResult(edit.REQUEST_CODE_CHOOSE, Activity.RESULT_CANCELED, null);
+        waitFor(() -> HomeTest.current(activity) instanceof com.welravio.fragments.VideoPlayFragment);
+    }
+
+    @Test
+    public void applyBeforeTheTemplateArrivesShowsProgressWhoseCancelGoesBack() throws Exception {
+        File zip = new File(AppTestSupport.catalog().getParentFile(), "zips/pack_101.zip");
+        File aside = new File(zip.getPath() + ".aside");
+        zip.renameTo(aside);
+        try {
+            MainActivity activity = StartTest.start();
+            VideoEditFragment edit = openEdit(activity, 0);
+            edit.applyButton.performClick();
+            assertTrue(edit.progressDialog.isShowing());
+            edit.progressDialog.getButton(android.app.ProgressDialog.BUTTON_NEGATIVE).performClick();
+            waitFor(() -> HomeTest.current(activity) instanceof com.welravio.fragments.VideoPlayFragment);
+            assertTrue(!edit.progressDialog.isShowing());
+        } finally {
+            aside.renameTo(zip);
+        }
+    }
+
+    @Test
+    public void aCachedTemplateZipIsUnpackedWithoutADownloadAndAnIncompleteCropIsNotPicked() throws Exception {
+        MainActivity activity = StartTest.start();
+        File zips = new ContextWrapper(activity).getDir("zipDownloadDir", Context.MODE_PRIVATE);
+        java.nio.file.Files.copy(new File("stubs/data/zips/pack_101.zip").toPath(), new File(zips, "101.zip").toPath());
+        com.welravio.fragments.VideoPlayFragment preview = PreviewTest.openPreview(activity, 0);
+        waitFor(() -> preview.hasVideoData);
+        AppTestSupport.serverDown();
+        preview.createVideoButton.performClick();
+        waitFor(() -> HomeTest.current(activity) instanceof VideoEditFragment);
+        VideoEditFragment edit = (VideoEditFragment) HomeTest.current(activity);
+        assertEquals(1, edit.downloadState);
+        assertTrue(new File(zips, "101/first.jpg").isFile());
+
+        Intent pickerIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pickerIntent).setup().get();
+        picker.grid.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        CropActivity cropActivity = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
+        cropActivity.finish();
+        assertEquals("incomplete", shadowOf(cropActivity).getResultIntent().getStringExtra("completion"));
+        shadowOf(picker).receiveResult(crop.intent, shadowOf(cropActivity).getResultCode(), shadowOf(cropActivity).getResultIntent());
+        assertTrue(picker.picked.isEmpty());
+        assertTrue(!picker.isFinishing());
     }
 }

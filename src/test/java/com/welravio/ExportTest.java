@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,6 @@ import v6.ProgressStore;
 
 /** Jobs 11 and 12: FFmpeg renders the picked images into a video, which is shared and played. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportTest {
     private final EditTest edit = new EditTest();
     private final List<String> progress = new ArrayList<>();
