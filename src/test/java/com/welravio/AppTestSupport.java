@@ -14,6 +14,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.UnaryOperator;
 import java.util.stream.Stream;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import network.RetrofitClient;
 import stubserver.ApiServer;
 
@@ -22,8 +24,14 @@ public final class AppTestSupport {
     private static ApiServer server;
     private static File dataDir;
 
-    /** Starts the server once, puts back the shipped catalog and points the app's API setting at it. */
+    /**
+     * Starts the server once, puts back the shipped catalog and points the app's API setting at it.
+     * Also forgets the analytics events of earlier tests.
+     */
     public static synchronized ApiServer server() throws IOException {
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(null);
+        analytics.eventNames.clear();
+        analytics.eventParams.clear();
         if (server == null) {
             dataDir = Files.createTempDirectory("welravio-data").toFile();
             try (Stream<Path> files = Files.walk(new File("stubs/data").toPath())) {
