@@ -120,7 +120,7 @@ public class ExportTest {
     }
 
     @Test
-    public void missingFileGivesAToastAndBackCancelsFFmpeg() throws Exception {
+    public void missingFileGivesAToastAndBackCancelsFFmpegAndReturnsToEdit() throws Exception {
         MainActivity activity = StartTest.start();
         VideoExportFragment export = export(activity, 0);
         export.videoFile = new File(activity.getCacheDir(), "gone.mp4");
@@ -128,8 +128,10 @@ public class ExportTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("File doesn't exists"));
         String cancelled = app.ads2.VideoExportState.imageId;
         activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> HomeTest.current(activity) instanceof VideoEditFragment);
         Thread.sleep(4000);
         waitFor(() -> true);
+        assertTrue(HomeTest.current(activity) instanceof VideoEditFragment);
         assertFalse(done.contains(cancelled));
         File cancelledVideo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "welravio/" + cancelled + ".mp4");
         assertNotEquals("video,360,640", probe(cancelledVideo));

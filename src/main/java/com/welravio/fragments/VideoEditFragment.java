@@ -278,8 +278,11 @@ public class VideoEditFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_video_edit, container, false);
-        // Reset because a new view may be created after an earlier onDestroy set it.
+        // Reset because a new view may be created after an earlier onDestroy set it, or after the
+        // picker result and the unzip of an earlier view, which would move on to export at once.
         destroyed = false;
+        resultState = -1;
+        readyState = -1;
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         thumbnailView = view.findViewById(R.id.video_thumbnail);
 
