@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -69,12 +68,7 @@ public final class j_2 {
         setState(2);
         Thread loader = new Thread(() -> {
             try (InputStream in = source.open()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int count; (count = in.read(buffer)) != -1; ) {
-                    bytes.write(buffer, 0, count);
-                }
-                long length = mp4DurationMs(bytes.toByteArray());
+                long length = mp4DurationMs(in.readAllBytes());
                 postIfCurrent(() -> {
                     durationMs = length;
                     positionMs = 0;

@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import k2.p_2;
 import x1.g_2;
@@ -30,11 +30,8 @@ public final class e_2 implements g_2.DataSourceFactory {
         File cached = new File(cache.directory, Integer.toHexString(uri.toString().hashCode()));
         if (!cached.isFile()) {
             File part = new File(cache.directory, cached.getName() + ".part");
-            try (InputStream in = upstream.open(uri); OutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
+            try (InputStream in = upstream.open(uri)) {
+                Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             if (!part.renameTo(cached)) {
                 throw new IOException("cannot cache " + uri);
