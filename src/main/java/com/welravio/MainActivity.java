@@ -295,8 +295,11 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<UpdateModel>> call, Throwable t) {
-                // Transport failures retry every 2 s for as long as they keep failing.
-                handler.postDelayed(retryTask, 2000L);
+                // Transport failures retry every 2 s for as long as they keep failing, until the
+                // activity is destroyed.
+                if (!isDestroyed()) {
+                    handler.postDelayed(retryTask, 2000L);
+                }
             }
         });
 
@@ -305,6 +308,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(retryTask);
         // Null when no interstitial was ever assigned.
         if (interstitial != null) {
             interstitial.destroy();

@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -68,6 +70,16 @@ public final class AppTestSupport {
     /** Points the app at a port where nothing listens. */
     public static void serverDown() {
         System.setProperty(RetrofitClient.BASE_URL_SETTING, "http://localhost:9/");
+    }
+
+    /**
+     * Points the app at a port that takes requests and never answers; closing it makes them fail, so
+     * a test can leave a screen while its request is still under way.
+     */
+    public static ServerSocket silentServer() throws IOException {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty(RetrofitClient.BASE_URL_SETTING, "http://localhost:" + socket.getLocalPort() + "/");
+        return socket;
     }
 
     /** Runs the main looper's due tasks until the condition holds, for up to ten seconds. */

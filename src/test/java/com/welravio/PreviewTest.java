@@ -2,6 +2,7 @@ package com.welravio;
 
 import static com.welravio.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,28 @@ public class PreviewTest {
         VideoPlayFragment preview = openPreview(activity, 0);
         waitFor(() -> StartTest.loggedNetworkError("error_code_4", "500"));
         assertEquals(false, preview.hasVideoData);
+    }
+
+    @Test
+    public void leavingThePreviewWhileOfflineStopsItsRetries() throws Exception {
+        MainActivity activity = StartTest.start();
+        waitFor(() -> HomeTest.home(activity).items.size() == 3);
+        AppTestSupport.serverDown();
+        VideoPlayFragment waiting = openPreview(activity, 0);
+        waitFor(() -> waiting.handler.hasCallbacks(waiting.retryRunnable));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> HomeTest.current(activity) instanceof com.welravio.fragments.HomeFragment);
+        assertFalse(waiting.handler.hasCallbacks(waiting.retryRunnable));
+
+        VideoPlayFragment asking;
+        try (java.net.ServerSocket silent = AppTestSupport.silentServer()) {
+            asking = openPreview(activity, 0);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            waitFor(() -> HomeTest.current(activity) instanceof com.welravio.fragments.HomeFragment);
+        }
+        Thread.sleep(1000);
+        waitFor(() -> true);
+        assertFalse(asking.handler.hasCallbacks(asking.retryRunnable));
     }
 
     @Test

@@ -106,6 +106,26 @@ public class StartTest {
     }
 
     @Test
+    public void leavingWhileOfflineStopsTheUpdateRetries() throws Exception {
+        AppTestSupport.serverDown();
+        ActivityController<MainActivity> waiting = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity retrying = waiting.get();
+        waitFor(() -> retrying.handler.hasCallbacks(retrying.retryTask));
+        waiting.destroy();
+        assertFalse(retrying.handler.hasCallbacks(retrying.retryTask));
+
+        MainActivity asking;
+        try (java.net.ServerSocket silent = AppTestSupport.silentServer()) {
+            ActivityController<MainActivity> leaving = Robolectric.buildActivity(MainActivity.class).setup();
+            asking = leaving.get();
+            leaving.destroy();
+        }
+        Thread.sleep(1000);
+        waitFor(() -> true);
+        assertFalse(asking.handler.hasCallbacks(asking.retryTask));
+    }
+
+    @Test
     public void rootedDeviceGetsTheDialog() throws Exception {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .installPackage(packageInfo("com.topjohnwu.magisk"));

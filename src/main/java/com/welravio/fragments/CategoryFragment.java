@@ -58,7 +58,7 @@ public class CategoryFragment extends Fragment {
     public final Handler handler = new Handler();
 
     /**
-     * One shared instance, posted again after every failed request.
+     * One shared instance, posted again after every failed request while the view exists.
      */
     public final RefreshRunnable refreshRunnable = new RefreshRunnable(this);
 
@@ -167,9 +167,17 @@ public class CategoryFragment extends Fragment {
                 // refreshRunnable reloads fragment.categoryId, not the categoryId argument passed
                 // to this call.
                 Log.d(TAG, "onResponse: " + t.getMessage());
-                // Retry the request after a delay
-                handler.postDelayed(refreshRunnable, delay);
+                // Retry the request after a delay, while the view exists
+                if (getView() != null) {
+                    handler.postDelayed(refreshRunnable, delay);
+                }
             }
         });
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(refreshRunnable);
     }
 }

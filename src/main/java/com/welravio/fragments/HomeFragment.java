@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
     public final Handler handler = new Handler();
 
     /**
-     * One shared instance, posted again after every failed request.
+     * One shared instance, posted again after every failed request while the view exists.
      */
     public final RetryRunnable retryRunnable = new RetryRunnable(this);
 
@@ -185,10 +185,18 @@ public class HomeFragment extends Fragment {
                 // Each failure posts one more retry of loadHome.
                 Log.d(TAG, "onResponse: " + t.getMessage());
 
-                // Retry the request after a delay
-                handler.postDelayed(retryRunnable, delay);
+                // Retry the request after a delay, while the view exists
+                if (getView() != null) {
+                    handler.postDelayed(retryRunnable, delay);
+                }
             }
         });
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(retryRunnable);
     }
 
     /**

@@ -95,8 +95,8 @@ public class VideoPlayFragment extends Fragment
     public final Handler handler = new Handler();
     /**
      * Reads the videoId field when it runs, not the value of the failed request. It is posted only
-     * from onFailure, so each transport failure schedules one more attempt, with no limit on how
-     * many.
+     * from onFailure, so each transport failure schedules one more attempt while the view exists;
+     * onDestroyView removes it.
      */
     public final Runnable retryRunnable = new Runnable() {
         @Override
@@ -265,6 +265,7 @@ public class VideoPlayFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(retryRunnable);
         try {
             // This branch never runs; it only lets the try body throw the type caught below.
             if (false) {
@@ -444,8 +445,10 @@ public class VideoPlayFragment extends Fragment
             @Override
             public void onFailure(@NonNull Call<ArrayList<CreateVideoDataModel>> call, @NonNull Throwable t) {
                 Log.d(logTag, "onResponse: "+t.getMessage());
-                // Retries after 2000 ms through retryRunnable.
-                handler.postDelayed(retryRunnable, 2000);
+                // Retries after 2000 ms through retryRunnable while the screen's view exists.
+                if (getView() != null) {
+                    handler.postDelayed(retryRunnable, 2000);
+                }
             }
         });
     }
