@@ -121,6 +121,17 @@ public class PreviewTest {
     }
 
     @Test
+    public void anEmptyTemplateAnswerLeavesNoVideoData() throws Exception {
+        MainActivity activity = StartTest.start();
+        waitFor(() -> HomeTest.home(activity).items.size() == 3);
+        AppTestSupport.editCatalog(c -> c.replace("\"id\": \"101\"", "\"id\": \"gone\""));
+        PrefsManager.getInstance().editor.putString("video_data", "{}").apply();
+        VideoPlayFragment preview = openPreview(activity, 0);
+        waitFor(() -> PrefsManager.getInstance().preferences.getString("video_data", null) == null);
+        assertFalse(preview.hasVideoData);
+    }
+
+    @Test
     public void leavingThePreviewWhileOfflineStopsItsRetries() throws Exception {
         MainActivity activity = StartTest.start();
         waitFor(() -> HomeTest.home(activity).items.size() == 3);

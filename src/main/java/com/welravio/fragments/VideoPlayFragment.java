@@ -396,9 +396,8 @@ public class VideoPlayFragment extends Fragment
                     Gson gson = new Gson();
                     // serialize the first item of the response to JSON
                     String json;
-                    if (response.body() != null) {
-                        // Only the first element is cached. An empty list makes get(0) throw
-                        // inside the callback.
+                    if (response.body() != null && !response.body().isEmpty()) {
+                        // Only the first element is cached.
                         Object data = response.body().get(0);
                         // A null first element is written as jsonNull, so the stored string is
                         // never null in this branch.
@@ -424,15 +423,16 @@ public class VideoPlayFragment extends Fragment
                             json = writer.toString();
                         }
                     } else {
-                        // A missing body stores null, yet hasVideoData still becomes true below.
+                        // A missing body or an empty list stores null, and hasVideoData becomes
+                        // false below.
                         json = null;
                     }
                     PrefsManager prefsHolder = PrefsManager.getInstance();
                     prefsHolder.editor.putString("video_data", json);
                     prefsHolder.editor.apply();
-                    // Set on any successful response. Once true, the create button navigates
-                    // instead of reloading.
-                    hasVideoData = true;
+                    // Set once a successful response has cached data. Once true, the create
+                    // button navigates instead of reloading.
+                    hasVideoData = json != null;
                 }else{
                     // HTTP errors are only reported to analytics with the status code. Unlike
                     // transport failures, they are not retried.
