@@ -145,6 +145,17 @@ public class EditTest {
     }
 
     @Test
+    public void aCorruptCachedZipLeavesApplyOnTheProgressDialog() throws Exception {
+        MainActivity activity = StartTest.start();
+        File zips = new ContextWrapper(activity).getDir("zipDownloadDir", Context.MODE_PRIVATE);
+        java.nio.file.Files.write(new File(zips, "101.zip").toPath(), "not a zip".getBytes());
+        VideoEditFragment edit = openEdit(activity, 0);
+        edit.applyButton.performClick();
+        assertTrue(edit.progressDialog.isShowing());
+        assertTrue(HomeTest.current(activity) instanceof VideoEditFragment);
+    }
+
+    @Test
     public void aCachedTemplateZipIsUnpackedWithoutADownloadAndAnIncompleteCropIsNotPicked() throws Exception {
         MainActivity activity = StartTest.start();
         File zips = new ContextWrapper(activity).getDir("zipDownloadDir", Context.MODE_PRIVATE);

@@ -136,10 +136,12 @@ public class VideoEditFragment extends Fragment {
 
         if (new File(zipDir.toString(), id + ".zip").exists()) {
             try {
-                // An IOException is only printed; the rename and downloadState = 1 still follow.
+                // An IOException is printed and leaves downloadState as it was, so apply keeps
+                // showing the progress dialog.
                 unzipFile(new File(zipDir.toString() + "/" + id + ".zip"), new File(zipDir.toString()));
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             File zipFile = new File(zipDir, zipFolderName);
             // renameTo reports failure only through its ignored return value, so an existing id
