@@ -331,7 +331,8 @@ public class VideoEditFragment extends Fragment {
 
         // queries lists the indexes of the non-empty queries, and maxSelectable ends at the
         // highest one; with only query1 and query3 set, queries is ["1", "3"] and maxSelectable is
-        // 3.
+        // 3. It is cleared first, as an earlier view may have filled it.
+        queries.clear();
         if (!videoData.getQuery1().equals("")) {
             queries.add("1");
             maxSelectable = 1;
