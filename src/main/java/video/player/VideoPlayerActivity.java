@@ -66,8 +66,8 @@ public final class VideoPlayerActivity extends AppCompatActivity implements x_2.
     public FrameLayout retryWrapper;
 
     /**
-     * The static rootView and appContext must be set before this runs. Each call builds a new
-     * player and replaces this.player and every button listener. position becomes playbackMode,
+     * The static rootView and appContext must be set before this runs. Each call releases the
+     * previous player, builds a new one and replaces this.player and every button listener. position becomes playbackMode,
      * which decides what state 4 does.
      */
     public final void startPlayback(int position, String url) {
@@ -105,6 +105,13 @@ public final class VideoPlayerActivity extends AppCompatActivity implements x_2.
 
         i2.c_2 trackSelector;
         trackSelector = new i2.c_2(videoTrackSelectionFactory);
+
+        // The player of an earlier call is released first, so its playback thread and callbacks
+        // stop before the new one replaces it.
+        if (this.player != null) {
+            this.player.b_3.e.q();
+            this.player.b_3.d.removeCallbacksAndMessages(null);
+        }
 
         Context context2 = this.appContext;
         e1.d loadControl = new e1.d();

@@ -69,8 +69,9 @@ public class VideoPlayerActivity extends h_2 implements x.b_2 {
     public FrameLayout retryWrapper;
 
     /**
-     * Each call looks up the views again, rebinds all listeners, and builds a new player that
-     * replaces the field. loadAttempt is kept and read again when playback ends.
+     * Each call looks up the views again, rebinds all listeners, releases the previous player and
+     * builds a new one that replaces the field. loadAttempt is kept and read again when playback
+     * ends.
      */
     public Void loadMedia(String url, int loadAttempt){
         String userAgent = "mediaPlayerSample";
@@ -134,6 +135,14 @@ public class VideoPlayerActivity extends h_2 implements x.b_2 {
         SimpleExoPlayerView simpleExoPlayerView = (SimpleExoPlayerView) rootView.findViewById(R.id.player_view);
         simpleExoPlayerView.requestFocus();
         trackSelector = new DefaultTrackSelector(new d.g.b.b.n0.a.a_2(mediaSource));
+        // The player of an earlier call is released first, so its thread and listener stop.
+        if (player != null) {
+            try {
+                releasePlayer();
+            } catch (d.g.b.b.p0.d0.a.a_2 e) {
+                e.printStackTrace();
+            }
+        }
         // The player has to exist before it is attached to the view and before playWhenReady is
         // applied to it.
         player = new c0(new d.g.b.b.g_2(appContext, 0), trackSelector, new e_2(), null);
