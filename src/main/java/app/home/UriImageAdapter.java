@@ -40,7 +40,7 @@ public class UriImageAdapter extends RecyclerView.Adapter  {
 
     @Override
     public long getItemId(int position) {
-        return -1L;
+        return position;
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return super.getItemId(position);
+        return position;
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class HomeAdapter extends RecyclerView.Adapter
 
     @Override
     public long getItemId(int position) {
-        return super.getItemId(position);
+        return position;
     }
 
     @Override

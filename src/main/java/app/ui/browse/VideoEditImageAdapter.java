@@ -44,7 +44,7 @@ public final class VideoEditImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return super.getItemId(position);
+        return position;
     }
 
     @Override
