@@ -59,9 +59,8 @@ public final class ExportProgressObserver implements Observer {
                 cv.put(MediaStore.MediaColumns.RELATIVE_PATH , Environment.DIRECTORY_MOVIES + "/LumoraVideo");
                 ContentResolver cr = fragment.getContext().getContentResolver();
                 Uri uri = cr.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cv);
-                try {
-                    OutputStream outputStream = cr.openOutputStream(uri);
-                    InputStream in = cr.openInputStream(source);
+                try (OutputStream outputStream = cr.openOutputStream(uri);
+                     InputStream in = cr.openInputStream(source)) {
                     // Copies in 1024-byte chunks until read returns -1.
                     byte[] buf = new byte[1024];
                     int len;
@@ -69,10 +68,10 @@ public final class ExportProgressObserver implements Observer {
                         outputStream.write(buf, 0, len);
                     }
                     outputStream.flush();
-                    outputStream.close();
-                    in.close();
                 } catch (IOException e){
                     e.printStackTrace();
+                    // A failed copy leaves no partial entry in MediaStore.
+                    cr.delete(uri, null, null);
                 }
 
             }

@@ -60,6 +60,13 @@ public class CropSaveListener implements CropImageView.OnCropImageCompleteListen
                 cropActivity.finish();
             } catch (IOException e) {
                 e.printStackTrace();
+                // The stream is closed on the error path too.
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }

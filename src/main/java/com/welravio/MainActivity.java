@@ -102,8 +102,10 @@ public class MainActivity extends AppCompatActivity {
                 dangerousProps.put("ro.debuggable", "1");
                 dangerousProps.put("ro.secure", "0");
                 String[] propLines;
+                Process getprop = null;
                 try {
-                    InputStream inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
+                    getprop = Runtime.getRuntime().exec("getprop");
+                    InputStream inputStream = getprop.getInputStream();
                     if (inputStream != null) {
                         // The "\A" delimiter makes next() return the whole output as one token;
                         // empty output throws NoSuchElementException, which counts as no lines.
@@ -114,6 +116,11 @@ public class MainActivity extends AppCompatActivity {
                 } catch (IOException | NoSuchElementException e) {
                     e.printStackTrace();
                     propLines = null;
+                } finally {
+                    // Destroying the child process also closes the stream the scanner read.
+                    if (getprop != null) {
+                        getprop.destroy();
+                    }
                 }
                 boolean propsFound = false;
                 if (propLines != null) {
