@@ -30,10 +30,11 @@ public class AdShowTask implements Runnable {
             if (AdManager.interstitial != null) {
                 if (interstitial != null) {
                     // When the ad is not ready or the app is not in the foreground, the static
-                    // interstitial is replaced if an activity is available, and a load is retried
-                    // after 8000 ms.
+                    // interstitial is destroyed and replaced if an activity is available, and a
+                    // load is retried after 8000 ms.
                     if (!interstitial.isReady() || !AdManager.isAppInForeground(context)) {
                         if (activity != null) {
+                            AdManager.interstitial.destroy();
                             AdManager.interstitial = new MoPubInterstitial(activity, "YOUR_MOPUB_AD_UNIT_ID");
                             AdManager.interstitial.setInterstitialAdListener(new InterstitialListener(adManager));
                         }

@@ -216,7 +216,7 @@ public class VideoExportFragment extends Fragment {
             File moviesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
                     "welravio");
             moviesDir.mkdirs();
-            if (!moviesDir.mkdirs()) {
+            if (!moviesDir.isDirectory()) {
                 Log.e("file writer", "Directory not created");
             }
             File outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
@@ -272,6 +272,12 @@ public class VideoExportFragment extends Fragment {
         ProgressStore.progressLiveData.observe(getViewLifecycleOwner(), new ExportProgressObserver(this));
 
         return v;
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView sets it again for a new view.
+        instance = null;
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
