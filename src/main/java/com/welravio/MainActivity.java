@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Only the first list element is read, so a successful body must hold at least one element.
+     * Only the first list element is read; an empty list shows no dialog.
      */
     public final void checkForUpdate() {
 
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArrayList<UpdateModel>> call, Response<ArrayList<UpdateModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body() != null) {
+                    if (response.body() != null && !response.body().isEmpty()) {
                         ArrayList<UpdateModel> list = response.body();
                         if (list.get(0).getUpdate().equals("1")) {
                             showUpdateDialog();

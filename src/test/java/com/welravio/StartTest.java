@@ -99,6 +99,18 @@ public class StartTest {
     }
 
     @Test
+    public void anEmptyUpdateAnswerShowsNoDialog() throws Exception {
+        AppTestSupport.editCatalog(c -> c.replace(" \"update\": \"0\",\n", ""));
+        long before = updateDialogs();
+        MainActivity activity = start();
+        long rootDialogs = updateDialogs() - before;
+        waitFor(() -> HomeTest.home(activity).items.size() == 3);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals(before + rootDialogs, updateDialogs());
+    }
+
+    @Test
     public void updateHttpErrorIsLogged() throws Exception {
         AppTestSupport.editCatalog(c -> null);
         start();
