@@ -67,8 +67,8 @@ public final class VideoPlayerActivity extends AppCompatActivity implements x_2.
 
     /**
      * The static rootView and appContext must be set before this runs. Each call releases the
-     * previous player, builds a new one and replaces this.player and every button listener. position becomes playbackMode,
-     * which decides what state 4 does.
+     * previous player, builds a new one and replaces this.player and every button listener.
+     * position becomes playbackMode, which decides what state 4 does.
      */
     public final void startPlayback(int position, String url) {
         this.playbackMode = position;
