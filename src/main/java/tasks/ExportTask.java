@@ -23,6 +23,6 @@ public final class ExportTask extends AsyncTask<String, Void, Integer> {
 
     @Override
     protected void onPostExecute(Integer returnCode) {
-        reporter.a(returnCode);
+        reporter.apply(returnCode);
     }
 }

@@ -1,11 +1,11 @@
 package app.ads2;
 
-import d.b.a.f.b_2;
+import com.arthenica.mobileffmpeg.util.ExecuteCallback;
 
 /**
- * Only carries the command string; no b_2 method is overridden.
+ * Only carries the command string; no ExecuteCallback method is overridden.
  */
-public final class FfmpegCommand implements b_2 {
+public final class FfmpegCommand implements ExecuteCallback {
 
     public final String command;
 

@@ -1,10 +1,12 @@
 package com.arthenica.mobileffmpeg;
 
-import d.b.a.e_2;
-
-/** Stand-in for mobile-ffmpeg's Config (not served): the statistics callback (b) and cancel. */
+/** Stand-in for mobile-ffmpeg's Config (not served): the statistics callback and cancel. */
 public final class Config {
-    public static e_2 b;
+    static StatisticsCallback statisticsCallbackFunction;
+
+    public static void enableStatisticsCallback(StatisticsCallback statisticsCallback) {
+        statisticsCallbackFunction = statisticsCallback;
+    }
 
     /** Cancels the running FFmpeg command, if any. */
     public static void nativeFFmpegCancel() {

@@ -8,12 +8,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import d.b.a.d_2;
-
 /**
  * Stand-in for mobile-ffmpeg's FFmpeg (not served): runs the command with Debian's ffmpeg program,
- * feeding each frame-statistics line that it prints to Config.b, and answers its exit code (255
- * once cancelled).
+ * feeding each frame-statistics line that it prints to Config's statistics callback, and answers its
+ * exit code (255 once cancelled).
  */
 public final class FFmpeg {
     public static final int RETURN_CODE_CANCEL = 255;
@@ -71,10 +69,10 @@ public final class FFmpeg {
                 continue;
             }
             Matcher m = STATISTICS.matcher(line);
-            if (m.find() && Config.b != null) {
+            if (m.find() && Config.statisticsCallbackFunction != null) {
                 int timeMs = ((Integer.parseInt(m.group(2)) * 60 + Integer.parseInt(m.group(3))) * 60
                         + Integer.parseInt(m.group(4))) * 1000 + Integer.parseInt(m.group(5)) * 10;
-                Config.b.a(new d_2(Integer.parseInt(m.group(1)), timeMs));
+                Config.statisticsCallbackFunction.apply(new Statistics(Integer.parseInt(m.group(1)), timeMs));
             }
             line.setLength(0);
         }

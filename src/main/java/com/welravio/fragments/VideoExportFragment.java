@@ -267,7 +267,7 @@ public class VideoExportFragment extends Fragment {
                     .replace(" -filter_complex", " -qscale:v 1 -filter_complex");
             ProgressReporter reporter = new ProgressReporter(id);
             new ExportTask(reporter, command).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
-            Config.b = new FfmpegStatisticsListener();
+            Config.enableStatisticsCallback(new FfmpegStatisticsListener());
         }
         ProgressStore.progressLiveData.observe(getViewLifecycleOwner(), new ExportProgressObserver(this));
 
