@@ -39,8 +39,13 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import h0.b;
-import h0.c_2;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.core.Core;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.internal.DownloadRunnable;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import app.ads2.PrefsManager;
 
@@ -57,8 +62,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.UUID;
-
-import n0.d;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
@@ -151,16 +154,16 @@ public class VideoEditFragment extends Fragment {
             return;
         }
 
-        d request = new d(url, zipDir.toString(), id + ".zip");
-        n0.a_2 downloadRequest = new n0.a_2(request);
+        DownloadRequestBuilder request = new DownloadRequestBuilder(url, zipDir.toString(), id + ".zip");
+        DownloadRequest downloadRequest = new DownloadRequest(request);
         // Progress moves the dialog; a finished download is unpacked by downloadTask from the cached zip.
-        downloadRequest.j = new c_2() {
+        downloadRequest.onProgressListener = new OnProgressListener() {
             @Override
             public void onProgress(long currentBytes, long totalBytes) {
                 if (totalBytes > 0) progressDialog.setProgress((int) (currentBytes * 100 / totalBytes));
             }
         };
-        downloadRequest.k = new b() {
+        downloadRequest.onDownloadListener = new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 uiHandler.post(downloadTask);
@@ -173,8 +176,8 @@ public class VideoEditFragment extends Fragment {
 
         // The download id is derived from the url, the target directory and the file name
         String separator = File.separator;
-        String key = new StringBuilder().append(downloadRequest.a).append(separator).append(downloadRequest.b_3)
-                .append(separator).append(downloadRequest.c).toString();
+        String key = new StringBuilder().append(downloadRequest.url).append(separator).append(downloadRequest.dirPath)
+                .append(separator).append(downloadRequest.fileName).toString();
         byte[] hash;
         try {
             // MD5 and UTF-8 are required on every Java platform, so these catches are not expected
@@ -196,24 +199,24 @@ public class VideoEditFragment extends Fragment {
             hex.append(Integer.toHexString(unsigned));
         }
         // Equal keys always give the same int, so requesting the same file again reuses the id.
-        downloadRequest.l = hex.toString().hashCode();
+        downloadRequest.downloadId = hex.toString().hashCode();
 
         // Lazily create the shared download queue
-        if (l0.b.c == null) {
-            synchronized (l0.b.class) {
+        if (DownloadRequestQueue.instance == null) {
+            synchronized (DownloadRequestQueue.class) {
                 // Checked again inside the lock, so two threads passing the first check create
                 // only one instance.
-                if (l0.b.c == null) {
-                    l0.b.c = new l0.b();
+                if (DownloadRequestQueue.instance == null) {
+                    DownloadRequestQueue.instance = new DownloadRequestQueue();
                 }
             }
         }
-        l0.b queue = l0.b.c;
+        DownloadRequestQueue queue = DownloadRequestQueue.instance;
         // The request is registered under its id before it is submitted for execution.
-        queue.a.put(downloadRequest.l, downloadRequest);
-        downloadRequest.m = 1;
-        downloadRequest.d = queue.b.incrementAndGet();
-        i0.a_2.a().a.a.submit(new l0.c_2(downloadRequest));
+        queue.currentRequestMap.put(downloadRequest.downloadId, downloadRequest);
+        downloadRequest.status = 1;
+        downloadRequest.sequenceNumber = queue.sequenceGenerator.incrementAndGet();
+        Core.getInstance().executorSupplier.networkExecutor.submit(new DownloadRunnable(downloadRequest));
     }
 
     /**

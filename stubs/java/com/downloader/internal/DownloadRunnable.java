@@ -1,4 +1,4 @@
-package l0;
+package com.downloader.internal;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,28 +11,28 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import n0.a_2;
+import com.downloader.request.DownloadRequest;
 
 /**
  * Stand-in for PRDownloader's DownloadRunnable (not served): downloads the request's URL into its
  * folder and file, reporting progress, completion or the error to its listeners on the main thread.
  */
-public final class c_2 implements Runnable {
-    public final a_2 request;
+public final class DownloadRunnable implements Runnable {
+    public final DownloadRequest request;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public c_2(a_2 request) {
+    public DownloadRunnable(DownloadRequest request) {
         this.request = request;
     }
 
     @Override
     public void run() {
-        File target = new File(request.b_3, request.c);
-        File part = new File(request.b_3, request.c + ".temp");
+        File target = new File(request.dirPath, request.fileName);
+        File part = new File(request.dirPath, request.fileName + ".temp");
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(request.a).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
             if (connection.getResponseCode() / 100 != 2) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " for " + request.a);
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + request.url);
             }
             long total = connection.getContentLengthLong();
             long done = 0;
@@ -42,8 +42,8 @@ public final class c_2 implements Runnable {
                     out.write(buffer, 0, n);
                     done += n;
                     final long current = done;
-                    if (request.j != null) {
-                        main.post(() -> request.j.onProgress(current, total));
+                    if (request.onProgressListener != null) {
+                        main.post(() -> request.onProgressListener.onProgress(current, total));
                     }
                 }
             }
@@ -51,17 +51,17 @@ public final class c_2 implements Runnable {
                 throw new IOException("cannot write " + target);
             }
             main.post(() -> {
-                b.c.a.remove(request.l);
-                if (request.k != null) {
-                    request.k.onDownloadComplete();
+                DownloadRequestQueue.instance.currentRequestMap.remove(request.downloadId);
+                if (request.onDownloadListener != null) {
+                    request.onDownloadListener.onDownloadComplete();
                 }
             });
         } catch (IOException e) {
             part.delete();
             main.post(() -> {
-                b.c.a.remove(request.l);
-                if (request.k != null) {
-                    request.k.onError(e);
+                DownloadRequestQueue.instance.currentRequestMap.remove(request.downloadId);
+                if (request.onDownloadListener != null) {
+                    request.onDownloadListener.onError(e);
                 }
             });
         }

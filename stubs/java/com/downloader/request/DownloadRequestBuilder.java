@@ -1,12 +1,12 @@
-package n0;
+package com.downloader.request;
 
 /** Stand-in for PRDownloader's DownloadRequestBuilder (not served): URL, folder and file name. */
-public final class d {
+public final class DownloadRequestBuilder {
     public final String url;
     public final String dirPath;
     public final String fileName;
 
-    public d(String url, String dirPath, String fileName) {
+    public DownloadRequestBuilder(String url, String dirPath, String fileName) {
         this.url = url;
         this.dirPath = dirPath;
         this.fileName = fileName;

@@ -1,6 +1,6 @@
-package h0;
+package com.downloader;
 
 /** Stand-in for PRDownloader's OnProgressListener (not served). */
-public interface c_2 {
+public interface OnProgressListener {
     void onProgress(long currentBytes, long totalBytes);
 }

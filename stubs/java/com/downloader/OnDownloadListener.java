@@ -1,7 +1,7 @@
-package h0;
+package com.downloader;
 
 /** Stand-in for PRDownloader's OnDownloadListener (not served). */
-public interface b {
+public interface OnDownloadListener {
     void onDownloadComplete();
 
     void onError(Exception error);
