@@ -20,6 +20,7 @@ import com.arthenica.mobileffmpeg.Config;
 import com.welravio.fragments.VideoEditFragment;
 import com.welravio.fragments.VideoExportFragment;
 import com.welravio.ui.CropActivity;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.After;
@@ -100,7 +101,7 @@ public class EditTest {
         MainActivity activity = StartTest.start();
         VideoEditFragment edit = openEdit(activity, 2);
         assertEquals(2, edit.maxSelectable);
-        assertEquals(2, x6.c_2.a_2.a.g);
+        assertEquals(2, SelectionSpec.InstanceHolder.INSTANCE.maxSelectable);
         Intent picked = pick(2);
         ArrayList<Uri> selection = picked.getParcelableArrayListExtra("extra_result_selection");
         assertEquals(2, selection.size());

@@ -34,6 +34,9 @@ import com.welravio.MainActivity;
 import com.welravio.R;
 import com.welravio.app.AppController;
 import com.welravio.models.CreateVideoDataModel;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import com.bumptech.glide.Glide;
@@ -382,39 +385,39 @@ public class VideoEditFragment extends Fragment {
         // Weak references, so launching does not keep the activity or fragment alive.
         Reference<FragmentActivity> activityRef = new WeakReference<>(activity);
         Reference<Fragment> fragmentRef = new WeakReference<>(this);
-        EnumSet<w6.a_2> mimeTypes = EnumSet.of(w6.a_2.JPEG, w6.a_2.PNG, w6.a_2.GIF, w6.a_2.BMP, w6.a_2.WEBP);
+        EnumSet<MimeType> mimeTypes = EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF, MimeType.BMP, MimeType.WEBP);
         // This spec object is shared, so every field is first set to a known default so an earlier
         // picker configuration cannot carry over.
-        x6.c_2 spec = x6.c_2.a_2.a;
-        spec.c = false;
-        spec.d = R.style.Matisse_Zhihu;
-        spec.g = 1;
-        spec.h = null;
-        spec.i = 3;
-        spec.j = 0;
-        spec.k = 0.5F;
-        spec.l = new p5.b();
-        spec.m = true;
-        spec.n = Integer.MAX_VALUE;
-        spec.o = true;
-        spec.a = mimeTypes;
-        spec.b = true;
-        spec.e = -1;
-        spec.f = true;
+        SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
+        spec.showSingleMediaType = false;
+        spec.themeId = R.style.Matisse_Zhihu;
+        spec.maxSelectable = 1;
+        spec.filters = null;
+        spec.spanCount = 3;
+        spec.gridExpectedSize = 0;
+        spec.thumbnailScale = 0.5F;
+        spec.imageEngine = new GlideEngine();
+        spec.hasInited = true;
+        spec.originalMaxSize = Integer.MAX_VALUE;
+        spec.showPreview = true;
+        spec.mimeTypeSet = mimeTypes;
+        spec.mediaTypeExclusive = true;
+        spec.orientation = -1;
+        spec.countable = true;
         // Throws when no query is set, before the picker opens and before downloadZip runs.
         int max = maxSelectable;
         if (max < 1) {
             throw new IllegalArgumentException("maxSelectable must be greater than or equal to one");
         }
-        spec.g = max;
-        spec.h = queries;
-        spec.j = getResources().getDimensionPixelSize(R.dimen.matisse_grid);
-        spec.e = -1;
-        spec.k = 0.85F;
-        spec.l = new p5.b();
-        spec.o = false;
-        spec.c = true;
-        spec.d = R.style.Matisse_Editr;
+        spec.maxSelectable = max;
+        spec.filters = queries;
+        spec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.matisse_grid);
+        spec.orientation = -1;
+        spec.thumbnailScale = 0.85F;
+        spec.imageEngine = new GlideEngine();
+        spec.showPreview = false;
+        spec.showSingleMediaType = true;
+        spec.themeId = R.style.Matisse_Editr;
         Activity pickerActivity = activityRef.get();
         if (pickerActivity != null) {
             Intent intent = new Intent(pickerActivity, MatisseActivity.class);

@@ -15,10 +15,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welravio.ui.CropActivity;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.util.ArrayList;
-
-import x6.c_2;
 
 /**
  * Stand-in for Matisse's picker (not served). It lists the device's images from MediaStore; each
@@ -35,9 +34,9 @@ public final class MatisseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        c_2 spec = c_2.a_2.a;
-        if (spec.d != 0) {
-            setTheme(spec.d);
+        SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
+        if (spec.themeId != 0) {
+            setTheme(spec.themeId);
         }
         super.onCreate(savedInstanceState);
         Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -73,7 +72,7 @@ public final class MatisseActivity extends AppCompatActivity {
             if (!picked.contains(cropping)) {
                 picked.add(cropping);
             }
-            if (picked.size() >= c_2.a_2.a.g) {
+            if (picked.size() >= SelectionSpec.InstanceHolder.INSTANCE.maxSelectable) {
                 returnPicked();
             }
         }

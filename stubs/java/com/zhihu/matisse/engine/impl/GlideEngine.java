@@ -1,5 +1,5 @@
-package p5;
+package com.zhihu.matisse.engine.impl;
 
 /** Stand-in for Matisse's Glide image engine (not served): the picker loads thumbnails itself. */
-public final class b {
+public final class GlideEngine {
 }

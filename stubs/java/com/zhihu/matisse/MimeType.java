@@ -1,6 +1,6 @@
-package w6;
+package com.zhihu.matisse;
 
 /** Stand-in for Matisse's MimeType (not served). */
-public enum a_2 {
+public enum MimeType {
     JPEG, PNG, GIF, BMP, WEBP
 }
