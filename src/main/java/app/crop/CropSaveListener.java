@@ -30,7 +30,7 @@ public class CropSaveListener implements CropImageView.OnCropImageCompleteListen
         activity.doneButton.setVisibility(View.VISIBLE);
         activity.progressBar.setVisibility(View.GONE);
         CropActivity cropActivity = activity;
-        Bitmap cropped = result.d;
+        Bitmap cropped = result.getBitmap();
         String fName = cropActivity.fileName;
         ContextWrapper cw = new ContextWrapper(cropActivity.getApplicationContext());
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);

@@ -88,7 +88,7 @@ public class CropActivity extends AppCompatActivity {
         int ratioX = Integer.parseInt(aspectX);
         int ratioY = Integer.parseInt(aspectY);
         // The crop overlay of the image view holds the aspect ratio.
-        CropOverlayView overlayView = cropImageView.d;
+        CropOverlayView overlayView = cropImageView.mCropOverlayView;
         overlayView.setAspectRatioX(ratioX);
         overlayView.setAspectRatioY(ratioY);
         cropImageView.setFixedAspectRatio(true);
@@ -122,10 +122,10 @@ public class CropActivity extends AppCompatActivity {
         int requestWidth = Integer.parseInt(aspectX);
         int requestHeight = Integer.parseInt(aspectY);
         // Cropping needs the completion listener of the view to be set.
-        if (cropImageView.C == null) {
+        if (cropImageView.mOnCropImageCompleteListener == null) {
             throw new IllegalArgumentException("mOnCropImageCompleteListener is not set");
         }
-        cropImageView.i(requestWidth,
+        cropImageView.startCropWorkerTask(requestWidth,
                 requestHeight,
                 0,
                 null,

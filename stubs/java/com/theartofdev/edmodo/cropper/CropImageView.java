@@ -28,17 +28,21 @@ public class CropImageView extends ImageView {
         void onCropImageComplete(CropImageView view, CropResult result);
     }
 
-    /** The crop's outcome: the bitmap (d), null when the image could not be loaded. */
+    /** The crop's outcome: the bitmap, null when the image could not be loaded. */
     public static final class CropResult {
-        public final Bitmap d;
+        private final Bitmap mBitmap;
 
         CropResult(Bitmap bitmap) {
-            this.d = bitmap;
+            this.mBitmap = bitmap;
+        }
+
+        public Bitmap getBitmap() {
+            return mBitmap;
         }
     }
 
-    public final CropOverlayView d;
-    public OnCropImageCompleteListener C;
+    public final CropOverlayView mCropOverlayView;
+    public OnCropImageCompleteListener mOnCropImageCompleteListener;
     private boolean fixedAspectRatio;
     private Bitmap bitmap;
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -46,7 +50,7 @@ public class CropImageView extends ImageView {
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        d = new CropOverlayView(context);
+        mCropOverlayView = new CropOverlayView(context);
     }
 
     public void setFixedAspectRatio(boolean fixedAspectRatio) {
@@ -54,7 +58,7 @@ public class CropImageView extends ImageView {
     }
 
     public void setOnCropImageCompleteListener(OnCropImageCompleteListener listener) {
-        C = listener;
+        mOnCropImageCompleteListener = listener;
     }
 
     public void setImageUriAsync(final Uri uri) {
@@ -73,11 +77,11 @@ public class CropImageView extends ImageView {
     }
 
     /** Crops on the worker, after the load, and reports on the main thread. */
-    public void i(final int requestWidth, final int requestHeight, int sampleSize, Bitmap.CompressFormat format,
-                  Uri saveUri, final RequestSizeOptions options) {
+    public void startCropWorkerTask(final int requestWidth, final int requestHeight, int saveCompressQuality,
+                                    Bitmap.CompressFormat saveCompressFormat, Uri saveUri, final RequestSizeOptions options) {
         worker.execute(() -> {
             CropResult result = new CropResult(bitmap == null ? null : crop(requestWidth, requestHeight));
-            main.post(() -> C.onCropImageComplete(this, result));
+            main.post(() -> mOnCropImageCompleteListener.onCropImageComplete(this, result));
         });
     }
 
@@ -85,10 +89,10 @@ public class CropImageView extends ImageView {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         if (fixedAspectRatio) {
-            if ((long) width * d.aspectRatioY > (long) height * d.aspectRatioX) {
-                width = (int) ((long) height * d.aspectRatioX / d.aspectRatioY);
+            if ((long) width * mCropOverlayView.aspectRatioY > (long) height * mCropOverlayView.aspectRatioX) {
+                width = (int) ((long) height * mCropOverlayView.aspectRatioX / mCropOverlayView.aspectRatioY);
             } else {
-                height = (int) ((long) width * d.aspectRatioY / d.aspectRatioX);
+                height = (int) ((long) width * mCropOverlayView.aspectRatioY / mCropOverlayView.aspectRatioX);
             }
         }
         Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
