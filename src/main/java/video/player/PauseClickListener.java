@@ -13,7 +13,7 @@ public final class PauseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // activity.player is read at click time. PlayClickListener differs only in passing true.
-        this.activity.player.k(false);
-        this.activity.player.q();
+        this.activity.player.setPlayWhenReady(false);
+        this.activity.player.getPlaybackState();
     }
 }

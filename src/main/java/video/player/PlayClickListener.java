@@ -12,8 +12,8 @@ public final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Same as PauseClickListener except that k receives true.
-        this.activity.player.k(true);
-        this.activity.player.q();
+        // Same as PauseClickListener except that setPlayWhenReady receives true.
+        this.activity.player.setPlayWhenReady(true);
+        this.activity.player.getPlaybackState();
     }
 }

@@ -14,18 +14,34 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.welravio.R;
 import com.welravio.app.AppController;
-
-import e1.c0_2;
-import e1.d0_2;
-import e1.f_2;
-import e1.j_2;
-import e1.m_2;
-import e1.u_2;
-import e1.x_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,32 +49,21 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import k2.l_2;
-import k2.p_2;
-
-import l2.n_2;
-
-import m2.v_2;
-
-import x1.g_2;
-import x1.i_2;
-import x1.q_2;
-
 /**
  * startPlayback wires the views to a new player. The callbacks below drive the loader, the retry
  * overlay and the handling of state 4.
  */
-public final class VideoPlayerActivity extends AppCompatActivity implements x_2.b {
+public final class VideoPlayerActivity extends AppCompatActivity implements Player.EventListener {
     public static View rootView;
     public static final VideoPlayerActivity sharedInstance = new VideoPlayerActivity();
     public static Context appContext;
-    public static n_2 cache;
+    public static Cache cache;
 
     public boolean playWhenReady;
 
-    public j1.c_2 extractorsFactory;
-    public l_2 bandwidthMeter;
-    public c0_2 player;
+    public DefaultExtractorsFactory extractorsFactory;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public SimpleExoPlayer player;
     public int playbackMode;
     public ProgressBar loadingBar;
     public ImageButton pauseButton;
@@ -87,62 +92,62 @@ public final class VideoPlayerActivity extends AppCompatActivity implements x_2.
         Animation animation = AnimationUtils.loadAnimation(this.appContext, R.anim.rotate );
         loadingBar.startAnimation(animation);
 
-        this.bandwidthMeter = new l_2();
+        this.bandwidthMeter = new DefaultBandwidthMeter();
         this.playWhenReady = true;
 
         Context context = this.appContext;
-        v_2.l(context);
+        Util.getUserAgent(context);
 
-        new k2.v_2();
+        new HttpDataSource.RequestProperties();
         context.getApplicationContext();
 
         SimpleExoPlayerView playerView;
         playerView = (SimpleExoPlayerView) rootView.findViewById(R.id.player_view);
         playerView.requestFocus();
 
-        i2.a_2.a_3 videoTrackSelectionFactory;
-        videoTrackSelectionFactory = new i2.a_2.a_3(this.bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory;
+        videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(this.bandwidthMeter);
 
-        i2.c_2 trackSelector;
-        trackSelector = new i2.c_2(videoTrackSelectionFactory);
+        DefaultTrackSelector trackSelector;
+        trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
         // The player of an earlier call is released first, so its playback thread and callbacks
         // stop before the new one replaces it.
         if (this.player != null) {
-            this.player.b_3.e.q();
-            this.player.b_3.d.removeCallbacksAndMessages(null);
+            this.player.player.internalPlayer.release();
+            this.player.player.eventHandler.removeCallbacksAndMessages(null);
         }
 
         Context context2 = this.appContext;
-        e1.d loadControl = new e1.d();
-        c0_2 exoPlayer = new c0_2(
-                new f_2(context2, 0)
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        SimpleExoPlayer exoPlayer = new SimpleExoPlayer(
+                new DefaultRenderersFactory(context2, 0)
                 , trackSelector
                 , loadControl
         );
-        // Assigned before k and before any click can arrive, because the click listeners read
-        // activity.player when clicked.
+        // Assigned before setPlayWhenReady and before any click can arrive, because the click
+        // listeners read activity.player when clicked.
         playerView.setPlayer(this.player = exoPlayer);
-        this.player.k(this.playWhenReady);
-        n_2 mediaCache = AppController.mediaCache;
-        n_2 cacheObj;
+        this.player.setPlayWhenReady(this.playWhenReady);
+        Cache mediaCache = AppController.mediaCache;
+        Cache cacheObj;
 
         // Read under the AppController class lock, and kept in the static cache before being
-        // passed to l2.e_2 with the network factory.
+        // passed to CacheDataSourceFactory with the network factory.
         synchronized (AppController.class) {
             cacheObj = AppController.mediaCache;
         }
 
         cache = cacheObj;
-        p_2 dataSourceFactory;
-        dataSourceFactory = new p_2("ExoPlayerPlaybackTests", null);
+        DefaultHttpDataSourceFactory dataSourceFactory;
+        dataSourceFactory = new DefaultHttpDataSourceFactory("ExoPlayerPlaybackTests", null);
 
-        l2.e_2 cacheDataSourceFactory;
-        cacheDataSourceFactory = new l2.e_2(cache, dataSourceFactory);
+        CacheDataSourceFactory cacheDataSourceFactory;
+        cacheDataSourceFactory = new CacheDataSourceFactory(cache, dataSourceFactory);
 
-        this.extractorsFactory = new j1.c_2();
+        this.extractorsFactory = new DefaultExtractorsFactory();
 
-        g_2 audioSource = new g_2(Uri.parse(url), cacheDataSourceFactory,
+        ExtractorMediaSource audioSource = new ExtractorMediaSource(Uri.parse(url), cacheDataSourceFactory,
                 this.extractorsFactory);
 
         if (this.playbackMode == 0) {
@@ -151,26 +156,26 @@ public final class VideoPlayerActivity extends AppCompatActivity implements x_2.
             new HashMap<>();
         }
 
-        // Registered before the source is handed to a(), so callbacks raised while it loads reach
-        // v and w.
-        this.player.j(this);
+        // Registered before the source is handed to prepare(), so callbacks raised while it loads
+        // reach onPlayerStateChanged and onPlayerError.
+        this.player.addListener(this);
 
-        this.player.a(audioSource);
+        this.player.prepare(audioSource);
     }
 
     @Override
-    public void h(d0_2 timeline, int reason) {}
+    public void onTimelineChanged(Timeline timeline, int reason) {}
 
     @Override
-    public void y(q_2 trackGroups, i2.g_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         Log.d("d", "onTracksChanged: ");
     }
 
     @Override
-    public void d(boolean isLoading) {}
+    public void onLoadingChanged(boolean isLoading) {}
 
     @Override
-    public void v(int playbackState, boolean playWhenReady) {
+    public void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
         Log.d("d", "onTracksChanged: ");
         switch(playbackState) {
             case 2:
@@ -186,43 +191,43 @@ public final class VideoPlayerActivity extends AppCompatActivity implements x_2.
             case 4:
                 if (this.playbackMode == 0) {
                     // Restart from the default position of the current window
-                    this.player.j.K();
-                    j_2 internalPlayer;
-                    (internalPlayer = this.player.b_3)
-                            .e(internalPlayer.i(), -9223372036854775807L);
+                    this.player.analyticsCollector.notifySeekStarted();
+                    ExoPlayerImpl internalPlayer;
+                    (internalPlayer = this.player.player)
+                            .seekTo(internalPlayer.getCurrentWindowIndex(), ExoPlayerImpl.TIME_UNSET);
                 }
                 else {
                     // With a non-zero playbackMode the player is rewound first, then stopped and
                     // released. Playing again needs startPlayback, which builds a new player.
-                    c0_2 seekingPlayer = this.player;
-                    seekingPlayer.j.K();
-                    j_2 seekingInternal;
-                    (seekingInternal = seekingPlayer.b_3)
-                            .e(seekingInternal.i(), -9223372036854775807L);
-                    c0_2 stoppingPlayer = this.player;
-                    j_2 internalPlayer;
-                    u_2 playbackInfo = (internalPlayer = stoppingPlayer.b_3)
-                            .a(1, false, false);
-                    internalPlayer.n = internalPlayer.n + 1;
-                    ((Handler)internalPlayer.e.h.c).obtainMessage(6, false ? 1 : 0, 0)
+                    SimpleExoPlayer seekingPlayer = this.player;
+                    seekingPlayer.analyticsCollector.notifySeekStarted();
+                    ExoPlayerImpl seekingInternal;
+                    (seekingInternal = seekingPlayer.player)
+                            .seekTo(seekingInternal.getCurrentWindowIndex(), ExoPlayerImpl.TIME_UNSET);
+                    SimpleExoPlayer stoppingPlayer = this.player;
+                    ExoPlayerImpl internalPlayer;
+                    PlaybackInfo playbackInfo = (internalPlayer = stoppingPlayer.player)
+                            .getResetPlaybackInfo(1, false, false);
+                    internalPlayer.pendingOperationAcks = internalPlayer.pendingOperationAcks + 1;
+                    internalPlayer.internalPlayer.handler.handler.obtainMessage(6, false ? 1 : 0, 0)
                             .sendToTarget();
-                    internalPlayer.C(playbackInfo, false, 4, 1, false, false);
-                    i_2 mediaSource = stoppingPlayer.o;
+                    internalPlayer.updatePlaybackInfo(playbackInfo, false, 4, 1, false, false);
+                    MediaSource mediaSource = stoppingPlayer.mediaSource;
                     if (mediaSource != null) {
-                        mediaSource.f(stoppingPlayer.j);
-                        stoppingPlayer.o = null;
-                        stoppingPlayer.j.L();
+                        mediaSource.removeEventListener(stoppingPlayer.analyticsCollector);
+                        stoppingPlayer.mediaSource = null;
+                        stoppingPlayer.analyticsCollector.resetForNewMediaSource();
                     }
 
-                    stoppingPlayer.p = Collections.emptyList();
+                    stoppingPlayer.currentCues = Collections.emptyList();
 
                     try {
                         // Never thrown; lets the checked exception be caught below
                         if (false) {
-                            throw (l2.a_2.a_3) null;
+                            throw (CacheDataSink.CacheDataSinkException) null;
                         }
-                        c0_2 releasingPlayer = this.player;
-                        j_2 releasingInternal = releasingPlayer.b_3;
+                        SimpleExoPlayer releasingPlayer = this.player;
+                        ExoPlayerImpl releasingInternal = releasingPlayer.player;
                         StringBuilder releaseMessage = new StringBuilder();
                         releaseMessage.append("Release ")
                                 .append(Integer.toHexString(System.identityHashCode(releasingInternal)))
@@ -230,38 +235,38 @@ public final class VideoPlayerActivity extends AppCompatActivity implements x_2.
                         releaseMessage.append("ExoPlayerLib");
                         releaseMessage.append("/2.8.4");
                         releaseMessage.append("] [")
-                                .append(v_2.e)
+                                .append(Util.DEVICE_DEBUG_INFO)
                                 .append("] [");
-                        HashSet<String> registeredModules = m_2.a;
+                        HashSet<String> registeredModules = ExoPlayerLibraryInfo.registeredModules;
                         String moduleNames;
-                        synchronized (m_2.class) {
-                            moduleNames = m_2.b;
+                        synchronized (ExoPlayerLibraryInfo.class) {
+                            moduleNames = ExoPlayerLibraryInfo.registeredModulesString;
                         }
                         releaseMessage.append(moduleNames);
                         releaseMessage.append("]");
                         Log.i("ExoPlayerImpl", releaseMessage.toString());
-                        releasingInternal.e.q();
-                        releasingInternal.d.removeCallbacksAndMessages(null);
-                        releasingPlayer.b();
-                        Surface surface = releasingPlayer.k;
-                        // The surface itself is released only when l is true, but the reference is
-                        // dropped either way.
+                        releasingInternal.internalPlayer.release();
+                        releasingInternal.eventHandler.removeCallbacksAndMessages(null);
+                        releasingPlayer.removeSurfaceCallbacks();
+                        Surface surface = releasingPlayer.surface;
+                        // The surface itself is released only when the player owns it, but the
+                        // reference is dropped either way.
                         if (surface != null) {
-                            if (releasingPlayer.l) {
+                            if (releasingPlayer.ownsSurface) {
                                 surface.release();
                             }
-                            releasingPlayer.k = null;
+                            releasingPlayer.surface = null;
                         }
 
-                        mediaSource = releasingPlayer.o;
+                        mediaSource = releasingPlayer.mediaSource;
                         if (mediaSource != null) {
-                            mediaSource.f(releasingPlayer.j);
+                            mediaSource.removeEventListener(releasingPlayer.analyticsCollector);
                         }
 
-                        releasingPlayer.p = Collections.emptyList();
+                        releasingPlayer.currentCues = Collections.emptyList();
                         return;
                     }
-                    catch (l2.a_2.a_3 exception) {
+                    catch (CacheDataSink.CacheDataSinkException exception) {
                         exception.printStackTrace();
                         return;
                     }
@@ -277,22 +282,22 @@ public final class VideoPlayerActivity extends AppCompatActivity implements x_2.
     }
 
     @Override
-    public void e(int reason) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public void n(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void t(int repeatMode) {}
+    public void onRepeatModeChanged(int repeatMode) {}
 
     /**
      * Shows the retry overlay in place of the loader. Exceptions are swallowed because loadingBar
      * and retryWrapper stay null until startPlayback has run.
      */
     @Override
-    public void w(e1.g_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         try {
             this.loadingBar.setVisibility(View.GONE);
             this.retryWrapper.setVisibility(View.VISIBLE);
@@ -302,10 +307,10 @@ public final class VideoPlayerActivity extends AppCompatActivity implements x_2.
     }
 
     @Override
-    public void C(e1.v_2 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
     }
 }

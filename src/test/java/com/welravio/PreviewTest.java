@@ -25,9 +25,17 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.ads2.PrefsManager;
-import e1.c0_2;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import video.player.VideoPlayerActivity;
-import x1.g_2;
 
 /** Jobs 7 and 8: the preview player from a thumbnail, and the create button's permission paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +64,9 @@ public class PreviewTest {
         MainActivity activity = StartTest.start();
         VideoPlayFragment preview = openPreview(activity, 1);
         assertTrue(preview.videoUrl.endsWith("/files/videos/103.mp4"));
-        c0_2 player = VideoPlayerActivity.sharedInstance.player;
-        assertEquals(preview.videoUrl, ((g_2) player.o).uri.toString());
-        waitFor(() -> player.q() == 3);
+        SimpleExoPlayer player = VideoPlayerActivity.sharedInstance.player;
+        assertEquals(preview.videoUrl, ((ExtractorMediaSource) player.mediaSource).uri.toString());
+        waitFor(() -> player.getPlaybackState() == 3);
         assertEquals(View.GONE, view(R.id.video_loader_bar).getVisibility());
         assertEquals(2000, player.getDuration());
         waitFor(() -> preview.hasVideoData);
@@ -71,16 +79,16 @@ public class PreviewTest {
     public void playerRestartsAtTheEndAndPausesAndPlays() throws Exception {
         MainActivity activity = StartTest.start();
         openPreview(activity, 0);
-        c0_2 player = VideoPlayerActivity.sharedInstance.player;
-        waitFor(() -> player.q() == 3);
+        SimpleExoPlayer player = VideoPlayerActivity.sharedInstance.player;
+        waitFor(() -> player.getPlaybackState() == 3);
         view(R.id.exo_pause).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(3, player.q());
+        assertEquals(3, player.getPlaybackState());
         view(R.id.exo_play).performClick();
         int[] ended = {0};
-        player.j(new PlayerEvents() {
+        player.addListener(new PlayerEvents() {
             @Override
-            public void v(int playbackState, boolean playWhenReady) {
+            public void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
                 if (playbackState == 4) {
                     ended[0]++;
                 }
@@ -88,7 +96,7 @@ public class PreviewTest {
         });
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(1, ended[0]);
-        assertEquals(3, player.q());
+        assertEquals(3, player.getPlaybackState());
     }
 
     @Test
@@ -107,7 +115,7 @@ public class PreviewTest {
         }
         view(R.id.retry_wrapper).performClick();
         assertEquals(View.GONE, view(R.id.retry_wrapper).getVisibility());
-        waitFor(() -> VideoPlayerActivity.sharedInstance.player.q() == 3);
+        waitFor(() -> VideoPlayerActivity.sharedInstance.player.getPlaybackState() == 3);
     }
 
     @Test
@@ -193,13 +201,13 @@ public class PreviewTest {
         androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment)
                 .navigate(R.id.videoPlayOfflineFragment, arguments);
         waitFor(() -> HomeTest.current(activity) instanceof com.welravio.fragments.VideoPlayOfflineFragment);
-        c0_2 player = VideoPlayerActivity.sharedInstance.player;
-        assertEquals(video.getPath(), ((g_2) player.o).uri.getPath());
-        waitFor(() -> player.q() == 3);
+        SimpleExoPlayer player = VideoPlayerActivity.sharedInstance.player;
+        assertEquals(video.getPath(), ((ExtractorMediaSource) player.mediaSource).uri.getPath());
+        waitFor(() -> player.getPlaybackState() == 3);
         boolean[] playing = {true};
-        player.j(new PlayerEvents() {
+        player.addListener(new PlayerEvents() {
             @Override
-            public void v(int playbackState, boolean playWhenReady) {
+            public void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
                 playing[0] = playWhenReady;
             }
         });
@@ -208,16 +216,16 @@ public class PreviewTest {
     }
 
     /** A listener that ignores every event but the ones a test overrides. */
-    static class PlayerEvents implements e1.x_2.b {
-        public void h(e1.d0_2 timeline, int reason) { }
-        public void y(x1.q_2 trackGroups, i2.g_2 trackSelections) { }
-        public void d(boolean isLoading) { }
-        public void v(int playbackState, boolean playWhenReady) { }
-        public void e(int reason) { }
-        public void n(boolean shuffleModeEnabled) { }
-        public void t(int repeatMode) { }
-        public void w(e1.g_2 error) { }
-        public void C(e1.v_2 parameters) { }
-        public void a() { }
+    static class PlayerEvents implements Player.EventListener {
+        public void onTimelineChanged(Timeline timeline, int reason) { }
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) { }
+        public void onLoadingChanged(boolean isLoading) { }
+        public void onPlayerStateChanged(int playbackState, boolean playWhenReady) { }
+        public void onPositionDiscontinuity(int reason) { }
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) { }
+        public void onRepeatModeChanged(int repeatMode) { }
+        public void onPlayerError(ExoPlaybackException error) { }
+        public void onPlaybackParametersChanged(PlaybackParameters parameters) { }
+        public void onSeekProcessed() { }
     }
 }

@@ -6,13 +6,13 @@ import androidx.multidex.MultiDexApplication;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
 
-import cache.LeastRecentlyUsedEvictor;
-import cache.SimpleCache;
 import app.ads2.PrefsManager;
 
 /**
@@ -66,6 +66,6 @@ public class AppController extends MultiDexApplication {
 
         // Lives under the app cache directory, which the system may clear when storage runs low.
         File cacheDir = new File(getCacheDir(), "media_cache");
-        mediaCache = new SimpleCache(cacheDir, new LeastRecentlyUsedEvictor());
+        mediaCache = new SimpleCache(cacheDir, new LeastRecentlyUsedCacheEvictor());
     }
 }

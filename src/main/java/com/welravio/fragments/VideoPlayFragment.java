@@ -39,7 +39,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.exoplayer2.ui.b;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -50,17 +56,11 @@ import com.welravio.MainActivity;
 import com.welravio.R;
 import com.welravio.models.CreateVideoDataModel;
 
-import e1.c0_2;
-import e1.j_2;
-import e1.m_2;
-
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-
-import m2.v_2;
 
 import network.RetrofitClient;
 
@@ -135,7 +135,7 @@ public class VideoPlayFragment extends Fragment
 
         backgroundImage = view.findViewById(R.id.bg_image);
 
-        b playerView = view.findViewById(R.id.player_view);
+        PlayerView playerView = view.findViewById(R.id.player_view);
 
         createVideoButton = view.findViewById(R.id.create_video);
 
@@ -254,7 +254,7 @@ public class VideoPlayFragment extends Fragment
         // fails the lifecycle call.
         try {
            playerHolder = VideoPlayerActivity.sharedInstance;
-           playerHolder.player.k(false);
+           playerHolder.player.setPlayWhenReady(false);
         }
         catch (Exception e)
         {
@@ -269,44 +269,44 @@ public class VideoPlayFragment extends Fragment
         try {
             // This branch never runs; it only lets the try body throw the type caught below.
             if (false) {
-                throw (l2.a_2.a_3) null;
+                throw (CacheDataSink.CacheDataSinkException) null;
             }
             // Releases the player that onCreateView took from the holder. holder.player is not
             // cleared, and onDetach runs the same steps again on the same player.
             VideoPlayerActivity holder = playerHolder;
             if (holder != null) {
                 // release the player
-                c0_2 player = holder.player;
-                j_2 playerImpl = player.b_3;
+                SimpleExoPlayer player = holder.player;
+                ExoPlayerImpl playerImpl = player.player;
                 StringBuilder builder = new StringBuilder("Release ")
                         .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [ExoPlayerLib/2.8.4] [")
-                        .append(v_2.e).append("] [");
+                        .append(Util.DEVICE_DEBUG_INFO).append("] [");
                 String registeredModules;
-                synchronized (m_2.class) {
-                    registeredModules = m_2.b;
+                synchronized (ExoPlayerLibraryInfo.class) {
+                    registeredModules = ExoPlayerLibraryInfo.registeredModulesString;
                 }
                 Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString());
-                playerImpl.e.q();
-                playerImpl.d.removeCallbacksAndMessages(null);
-                player.b();
-                Surface surface = player.k;
-                // The surface is released only when player.l is set; the reference is dropped
+                playerImpl.internalPlayer.release();
+                playerImpl.eventHandler.removeCallbacksAndMessages(null);
+                player.removeSurfaceCallbacks();
+                Surface surface = player.surface;
+                // The surface is released only when the player owns it; the reference is dropped
                 // either way.
                 if (surface != null) {
-                    if (player.l) {
+                    if (player.ownsSurface) {
                         surface.release();
                     }
-                    player.k = null;
+                    player.surface = null;
                 }
-                x1.i_2 mediaSource = player.o;
+                MediaSource mediaSource = player.mediaSource;
                 if (mediaSource != null) {
-                    mediaSource.f(player.j);
+                    mediaSource.removeEventListener(player.analyticsCollector);
                 }
                 // Left as an empty list, not null.
-                player.p = Collections.emptyList();
+                player.currentCues = Collections.emptyList();
             }
         }
-        catch (l2.a_2.a_3 e)
+        catch (CacheDataSink.CacheDataSinkException e)
         {
             e.printStackTrace();
         }
@@ -321,40 +321,40 @@ public class VideoPlayFragment extends Fragment
         super.onDetach();
         try {
             if (false) {
-                throw (l2.a_2.a_3) null;
+                throw (CacheDataSink.CacheDataSinkException) null;
             }
             // Same release steps as onDestroyView, run a second time on the same player.
             VideoPlayerActivity holder = playerHolder;
             if (holder != null) {
                 // release the player
-                c0_2 player = holder.player;
-                j_2 playerImpl = player.b_3;
+                SimpleExoPlayer player = holder.player;
+                ExoPlayerImpl playerImpl = player.player;
                 StringBuilder builder = new StringBuilder("Release ")
                         .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [ExoPlayerLib/2.8.4] [")
-                        .append(v_2.e).append("] [");
+                        .append(Util.DEVICE_DEBUG_INFO).append("] [");
                 String registeredModules;
-                synchronized (m_2.class) {
-                    registeredModules = m_2.b;
+                synchronized (ExoPlayerLibraryInfo.class) {
+                    registeredModules = ExoPlayerLibraryInfo.registeredModulesString;
                 }
                 Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString());
-                playerImpl.e.q();
-                playerImpl.d.removeCallbacksAndMessages(null);
-                player.b();
-                Surface surface = player.k;
+                playerImpl.internalPlayer.release();
+                playerImpl.eventHandler.removeCallbacksAndMessages(null);
+                player.removeSurfaceCallbacks();
+                Surface surface = player.surface;
                 if (surface != null) {
-                    if (player.l) {
+                    if (player.ownsSurface) {
                         surface.release();
                     }
-                    player.k = null;
+                    player.surface = null;
                 }
-                x1.i_2 mediaSource = player.o;
+                MediaSource mediaSource = player.mediaSource;
                 if (mediaSource != null) {
-                    mediaSource.f(player.j);
+                    mediaSource.removeEventListener(player.analyticsCollector);
                 }
-                player.p = Collections.emptyList();
+                player.currentCues = Collections.emptyList();
             }
         }
-        catch (l2.a_2.a_3 e)
+        catch (CacheDataSink.CacheDataSinkException e)
         {
             e.printStackTrace();
         }
@@ -367,7 +367,7 @@ public class VideoPlayFragment extends Fragment
         // Like onPause, failures are ignored. The holder is re-read from sharedInstance first.
         try {
             playerHolder = VideoPlayerActivity.sharedInstance;
-            playerHolder.player.k(true);
+            playerHolder.player.setPlayWhenReady(true);
         }
         catch (Exception e)
         {

@@ -15,30 +15,27 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import com.google.android.exoplayer2.ui.b;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
+import com.google.android.exoplayer2.util.Util;
 import com.welravio.R;
-
-import e1.c0_2;
-import e1.d;
-import e1.f_2;
-import e1.j_2;
-import e1.m_2;
-
-import i2.a_2;
-import i2.c_2;
 
 import java.util.Collections;
 import java.util.HashMap;
 
-import k2.l_2;
-import k2.n_2;
-
-import m2.v_2;
-
 import video.player.VideoPlayerActivity;
-
-import x1.g_2;
-import x1.i_2;
 
 /**
  * Plays a local file from the "video_path" argument. Unlike VideoPlayFragment, it builds a new
@@ -76,7 +73,7 @@ public class VideoPlayOfflineFragment extends Fragment
             videoPath = bundle.getString("video_path");
         }
 
-        b playerView = view.findViewById(R.id.player_view);
+        PlayerView playerView = view.findViewById(R.id.player_view);
         VideoPlayerActivity.appContext = getContext();
         VideoPlayerActivity.rootView = view;
         VideoPlayerActivity holder = VideoPlayerActivity.sharedInstance;
@@ -88,29 +85,29 @@ public class VideoPlayOfflineFragment extends Fragment
         // set up the player for the local video
         (holder.loadingBar = (ProgressBar) VideoPlayerActivity.rootView.findViewById(R.id.video_loader_bar))
                 .setVisibility(View.GONE);
-        holder.bandwidthMeter = new l_2();
+        holder.bandwidthMeter = new DefaultBandwidthMeter();
         holder.playWhenReady = true;
         Context context = VideoPlayerActivity.appContext;
-        v_2.l(context);
+        Util.getUserAgent(context);
         new HashMap<>();
         context.getApplicationContext();
-        b playerSurface = VideoPlayerActivity.rootView.findViewById(R.id.player_view);
+        PlayerView playerSurface = VideoPlayerActivity.rootView.findViewById(R.id.player_view);
         playerSurface.requestFocus();
         // The track selection factory takes the bandwidth meter, so the meter has to be created
         // first.
-        a_2.a_3 trackSelectionFactory = new a_2.a_3(holder.bandwidthMeter);
-        c_2 trackSelector = new c_2(trackSelectionFactory);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(holder.bandwidthMeter);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         Context rendererContext = VideoPlayerActivity.appContext;
-        d loadControl = new d();
-        f_2 renderersFactory = new f_2(rendererContext, 2);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(rendererContext, 2);
         // The new player is stored on the holder before anything else uses it. onPause, onResume
         // and the release code all reach it through holder.player.
-        playerSurface.setPlayer(holder.player = new c0_2(renderersFactory, trackSelector, loadControl));
-        holder.player.k(holder.playWhenReady);
-        g_2 mediaSource = new g_2(videoUri, new n_2(VideoPlayerActivity.appContext), new j1.c_2());
-        holder.player.j(holder);
+        playerSurface.setPlayer(holder.player = new SimpleExoPlayer(renderersFactory, trackSelector, loadControl));
+        holder.player.setPlayWhenReady(holder.playWhenReady);
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(videoUri, new DefaultDataSourceFactory(VideoPlayerActivity.appContext), new DefaultExtractorsFactory());
+        holder.player.addListener(holder);
         // The media source is handed over last, after the holder has been passed to the player.
-        holder.player.a(mediaSource);
+        holder.player.prepare(mediaSource);
 
         return view;
     }
@@ -121,7 +118,7 @@ public class VideoPlayOfflineFragment extends Fragment
         // Exceptions are ignored, so a missing holder or player makes pausing a no-op.
         try {
             playerHolder = VideoPlayerActivity.sharedInstance;
-            playerHolder.player.k(false);
+            playerHolder.player.setPlayWhenReady(false);
         }
         catch (Exception e)
         {
@@ -134,41 +131,41 @@ public class VideoPlayOfflineFragment extends Fragment
         try {
             // Never runs; it only lets the try body throw the type caught below.
             if (false) {
-                throw (l2.a_2.a_3) null;
+                throw (CacheDataSink.CacheDataSinkException) null;
             }
             // playerHolder is set only in onCreateView, so nothing is released if no view was
             // created. onDetach repeats these steps on the same player.
             VideoPlayerActivity holder = playerHolder;
             if (holder != null) {
                 // release the player
-                c0_2 player = holder.player;
-                j_2 playerImpl = player.b_3;
+                SimpleExoPlayer player = holder.player;
+                ExoPlayerImpl playerImpl = player.player;
                 StringBuilder builder = new StringBuilder("Release ")
                         .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [ExoPlayerLib/2.8.4] [")
-                        .append(v_2.e).append("] [");
+                        .append(Util.DEVICE_DEBUG_INFO).append("] [");
                 String registeredModules;
-                synchronized (m_2.class) {
-                    registeredModules = m_2.b;
+                synchronized (ExoPlayerLibraryInfo.class) {
+                    registeredModules = ExoPlayerLibraryInfo.registeredModulesString;
                 }
                 Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString());
-                playerImpl.e.q();
-                playerImpl.d.removeCallbacksAndMessages(null);
-                player.b();
-                Surface surface = player.k;
+                playerImpl.internalPlayer.release();
+                playerImpl.eventHandler.removeCallbacksAndMessages(null);
+                player.removeSurfaceCallbacks();
+                Surface surface = player.surface;
                 if (surface != null) {
-                    if (player.l) {
+                    if (player.ownsSurface) {
                         surface.release();
                     }
-                    player.k = null;
+                    player.surface = null;
                 }
-                i_2 mediaSource = player.o;
+                MediaSource mediaSource = player.mediaSource;
                 if (mediaSource != null) {
-                    mediaSource.f(player.j);
+                    mediaSource.removeEventListener(player.analyticsCollector);
                 }
-                player.p = Collections.emptyList();
+                player.currentCues = Collections.emptyList();
             }
         }
-        catch (l2.a_2.a_3 e)
+        catch (CacheDataSink.CacheDataSinkException e)
         {
             e.printStackTrace();
         }
@@ -184,40 +181,40 @@ public class VideoPlayOfflineFragment extends Fragment
         super.onDetach();
         try {
             if (false) {
-                throw (l2.a_2.a_3) null;
+                throw (CacheDataSink.CacheDataSinkException) null;
             }
             // Same release steps as onDestroyView, run again on the same player.
             VideoPlayerActivity holder = playerHolder;
             if (holder != null) {
                 // release the player
-                c0_2 player = holder.player;
-                j_2 playerImpl = player.b_3;
+                SimpleExoPlayer player = holder.player;
+                ExoPlayerImpl playerImpl = player.player;
                 StringBuilder builder = new StringBuilder("Release ")
                         .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [ExoPlayerLib/2.8.4] [")
-                        .append(v_2.e).append("] [");
+                        .append(Util.DEVICE_DEBUG_INFO).append("] [");
                 String registeredModules;
-                synchronized (m_2.class) {
-                    registeredModules = m_2.b;
+                synchronized (ExoPlayerLibraryInfo.class) {
+                    registeredModules = ExoPlayerLibraryInfo.registeredModulesString;
                 }
                 Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString());
-                playerImpl.e.q();
-                playerImpl.d.removeCallbacksAndMessages(null);
-                player.b();
-                Surface surface = player.k;
+                playerImpl.internalPlayer.release();
+                playerImpl.eventHandler.removeCallbacksAndMessages(null);
+                player.removeSurfaceCallbacks();
+                Surface surface = player.surface;
                 if (surface != null) {
-                    if (player.l) {
+                    if (player.ownsSurface) {
                         surface.release();
                     }
-                    player.k = null;
+                    player.surface = null;
                 }
-                i_2 mediaSource = player.o;
+                MediaSource mediaSource = player.mediaSource;
                 if (mediaSource != null) {
-                    mediaSource.f(player.j);
+                    mediaSource.removeEventListener(player.analyticsCollector);
                 }
-                player.p = Collections.emptyList();
+                player.currentCues = Collections.emptyList();
             }
         }
-        catch (l2.a_2.a_3 e)
+        catch (CacheDataSink.CacheDataSinkException e)
         {
             e.printStackTrace();
         }
@@ -231,7 +228,7 @@ public class VideoPlayOfflineFragment extends Fragment
         try {
 
             playerHolder = VideoPlayerActivity.sharedInstance;
-            playerHolder.player.k(true);
+            playerHolder.player.setPlayWhenReady(true);
 
 
         }
