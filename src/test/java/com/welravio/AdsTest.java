@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.ads2.AdManager;
 
-/** Job 14: interstitials after navigation, by the 72 s / ads_shown rule. */
+/** Interstitials after navigation, by the 72 s / ads_shown rule. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private MainActivity activity;

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 6: a home group's "see more" opens the grid of that category. */
+/** A home group's "see more" opens the grid of that category. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

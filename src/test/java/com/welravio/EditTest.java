@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Jobs 8-10: create opens the edit screen, which picks and crops images and unpacks the template. */
+/** Create opens the edit screen, which picks and crops images and unpacks the template. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTest {
     static MediaStoreDouble media;

@@ -36,7 +36,7 @@ import java.util.List;
 
 import v6.ProgressStore;
 
-/** Jobs 11 and 12: FFmpeg renders the picked images into a video, which is shared and played. */
+/** FFmpeg renders the picked images into a video, which is shared and played. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
     private final EditTest edit = new EditTest();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-/** Job 4: the home list of groups from home2.php. */
+/** The home list of groups from home2.php. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

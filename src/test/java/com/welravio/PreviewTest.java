@@ -37,7 +37,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import video.player.VideoPlayerActivity;
 
-/** Jobs 7 and 8: the preview player from a thumbnail, and the create button's permission paths. */
+/** The preview player from a thumbnail, and the create button's permission paths. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the more-options bottom sheet on home. */
+/** The more-options bottom sheet on home. */
 @RunWith(RobolectricTestRunner.class)
 public class SheetTest {
 

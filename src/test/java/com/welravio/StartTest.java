@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.ads2.PrefsManager;
 
-/** Jobs 1-3: the app's start, its update check and its root check. */
+/** The app's start, its update check and its root check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
