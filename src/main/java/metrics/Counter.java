@@ -16,8 +16,8 @@ public final class Counter implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public final Object[] newArray(int i) {
-            return new Counter[i];
+        public final Object[] newArray(int size) {
+            return new Counter[size];
         }
     };
     public final AtomicLong count;
@@ -36,7 +36,7 @@ public final class Counter implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Writes a snapshot of count; increments made after this call are not carried into the
         // parcel.
         parcel.writeString(this.name);

@@ -43,8 +43,8 @@ public class AdManager {
 
                         // Any display in STATE_OFF makes the app count as background, even while
                         // its process is in the foreground.
-                        DisplayManager activityManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
-                        for (Display display : activityManager.getDisplays()) {
+                        DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
+                        for (Display display : displayManager.getDisplays()) {
                             if (display.getState() == Display.STATE_OFF) {
                                 return false;
                             }

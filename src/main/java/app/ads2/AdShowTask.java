@@ -15,8 +15,8 @@ public class AdShowTask implements Runnable {
     public final Context context;
     public final MainActivity activity;
 
-    public AdShowTask(AdManager interstitialList, MoPubInterstitial interstitial, Context context, MainActivity activity) {
-        adManager = interstitialList;
+    public AdShowTask(AdManager adManager, MoPubInterstitial interstitial, Context context, MainActivity activity) {
+        this.adManager = adManager;
         this.interstitial = interstitial;
         this.context = context;
         this.activity = activity;

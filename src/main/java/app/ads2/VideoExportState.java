@@ -15,7 +15,7 @@ public class VideoExportState {
 
     public static String imageId;
     public static CreateVideoDataModel videoData;
-    public static String sourceName;
+    public static String videoDataJson;
     public static String progressPercent = null;
     /**
      * One map is shared by every upload, so entries persist between calls.

@@ -73,8 +73,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String url = "https://play.google.com/store/apps/details?id=com.welravio";
-                Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(i2);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                startActivity(intent);
             }
         });
         AlertDialog dialog = builder.create();
@@ -251,9 +251,9 @@ public class MainActivity extends AppCompatActivity {
      * Quality 100 JPEG. DEFAULT Base64 inserts line breaks; reversing keeps them, so they are
      * stripped after reversal. Both native calls get the same string.
      */
-    public void storeEncodedBitmap(Bitmap xnewBitmap) {
+    public void storeEncodedBitmap(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayForColor = new ByteArrayOutputStream();
-        xnewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayForColor);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayForColor);
         byte[] b = byteArrayForColor.toByteArray();
         String encodedColor = android.util.Base64.encodeToString(b, android.util.Base64.DEFAULT);
         encodedColor = new StringBuilder(encodedColor).reverse().toString();

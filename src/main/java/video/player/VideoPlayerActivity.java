@@ -147,7 +147,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
 
         this.extractorsFactory = new DefaultExtractorsFactory();
 
-        ExtractorMediaSource audioSource = new ExtractorMediaSource(Uri.parse(url), cacheDataSourceFactory,
+        ExtractorMediaSource videoSource = new ExtractorMediaSource(Uri.parse(url), cacheDataSourceFactory,
                 this.extractorsFactory);
 
         if (this.playbackMode == 0) {
@@ -160,7 +160,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         // reach onPlayerStateChanged and onPlayerError.
         this.player.addListener(this);
 
-        this.player.prepare(audioSource);
+        this.player.prepare(videoSource);
     }
 
     @Override

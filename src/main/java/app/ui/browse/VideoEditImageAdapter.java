@@ -62,10 +62,10 @@ public final class VideoEditImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         VideoEditViewHolder viewHolder = (VideoEditViewHolder) holder;
-        Uri item_uri = uris.get(position);
+        Uri uri = uris.get(position);
 
         RequestBuilder request = Glide.with(this.context)
-            .load(item_uri)
+            .load(uri)
             .centerCrop();
         // The cross-fade is set on the request before into starts the load into the image view.
         DrawableTransitionOptions crossFade = DrawableTransitionOptions.withCrossFade();

@@ -230,7 +230,7 @@ public class VideoEditFragment extends Fragment {
     public void unzipFile(File file, File dst) throws IOException {
         if (getContext() == null) return;
         char[] password = ((AppController) getContext().getApplicationContext()).zipPassword.toCharArray();
-        Charset externalNamCharset = InternalZipConstants.CHARSET_UTF_8;
+        Charset fileNameCharset = InternalZipConstants.CHARSET_UTF_8;
         String output = dst.toString();
         // dst.toString() is never null, so this only rejects a blank path.
         boolean valid = output != null && output.trim().length() > 0;
@@ -252,7 +252,7 @@ public class VideoEditFragment extends Fragment {
                 }
             }
             ZipFile zipFile = new ZipFile(file, password);
-            zipFile.setCharset(externalNamCharset);
+            zipFile.setCharset(fileNameCharset);
             if (zipFile.getProgressMonitor().getState() == ProgressMonitor.State.BUSY) {
                 throw new ZipException("invalid operation - Zip4j is in busy state");
             }

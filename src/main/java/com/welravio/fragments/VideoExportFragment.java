@@ -166,13 +166,13 @@ public class VideoExportFragment extends Fragment {
                 }
                 else {
                     Uri uri = FileProvider.getUriForFile(getActivity(), "com.welravio.fileprovider", videoFile);
-                    Intent waIntent = new Intent();
-                    waIntent.setType("video/*");
-                    waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    waIntent.setAction(Intent.ACTION_SEND);
-                    waIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    waIntent.putExtra(Intent.EXTRA_TEXT, "welravio");
-                    startActivity(waIntent);
+                    Intent shareIntent = new Intent();
+                    shareIntent.setType("video/*");
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "welravio");
+                    startActivity(shareIntent);
                 }
             }
         });
@@ -193,8 +193,8 @@ public class VideoExportFragment extends Fragment {
             String key = ((AppController) VideoExportState.appContext.getApplicationContext()).decryptionKey;
             String id = viewModel.videoId;
             Log.e("Video_id", id);
-            VideoExportState.sourceName = PrefsManager.getInstance().preferences.getString("video_data", null);
-            VideoExportState.videoData = new Gson().fromJson(VideoExportState.sourceName, CreateVideoDataModel.class);
+            VideoExportState.videoDataJson = PrefsManager.getInstance().preferences.getString("video_data", null);
+            VideoExportState.videoData = new Gson().fromJson(VideoExportState.videoDataJson, CreateVideoDataModel.class);
             VideoExportState.imageId = UUID.randomUUID().toString();
             ContextWrapper wrapper = new ContextWrapper(VideoExportState.appContext);
             File zipDir = wrapper.getDir("zipDownloadDir", Context.MODE_PRIVATE);
@@ -284,9 +284,9 @@ public class VideoExportFragment extends Fragment {
         super.onCreate(savedInstanceState);
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inScaled=false;
-        Bitmap carImage = BitmapFactory.decodeResource(getResources(), R.drawable.profile_small, opt);
+        Bitmap profileImage = BitmapFactory.decodeResource(getResources(), R.drawable.profile_small, opt);
         MainActivity mActivity = ((MainActivity)getActivity());
-        mActivity.storeEncodedBitmap(carImage);
+        mActivity.storeEncodedBitmap(profileImage);
         OnBackPressedCallback callback = new OnBackPressedCallback(
                 true // default to enabled
         ) {
