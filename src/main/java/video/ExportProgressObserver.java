@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
@@ -33,8 +32,6 @@ public final class ExportProgressObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         HashMap<String, Object> data = (HashMap<String, Object>) o;
-        VideoExportFragment instance = VideoExportFragment.instance;
-        VideoExportFragment fragment = this.fragment;
         // Throws if "progress" is missing or not an integer string.
         int progress = Integer.parseInt(data.get("progress").toString());
         Log.d(fragment.tag, "onCreateView: " + data);
@@ -83,8 +80,7 @@ public final class ExportProgressObserver implements Observer {
 
             // getActivity is null once the fragment is detached; the preview is then not loaded.
             if(fragment.getActivity() != null) {
-                FragmentActivity activity = fragment.getActivity();
-                RequestBuilder requestBuilder = Glide.with(activity)
+                RequestBuilder requestBuilder = Glide.with(fragment.getActivity())
                         .load(Uri.fromFile(videoFile));
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 requestBuilder.into(fragment.watchVideoView);

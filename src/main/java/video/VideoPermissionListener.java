@@ -45,7 +45,6 @@ public final class VideoPermissionListener implements MultiplePermissionsListene
         // Checked independently of the grant branch; any permanent denial shows the permission
         // dialog.
         if (report.isAnyPermissionPermanentlyDenied()) {
-            int emptyIndex = VideoPlayFragment.emptyIndex;
             fragment.showPermissionDialog();
         }
     }

@@ -29,15 +29,14 @@ public class CropSaveListener implements CropImageView.OnCropImageCompleteListen
         // writing fails below.
         activity.doneButton.setVisibility(View.VISIBLE);
         activity.progressBar.setVisibility(View.GONE);
-        CropActivity cropActivity = activity;
         Bitmap cropped = result.getBitmap();
-        String fName = cropActivity.fileName;
-        ContextWrapper cw = new ContextWrapper(cropActivity.getApplicationContext());
+        String fName = activity.fileName;
+        ContextWrapper cw = new ContextWrapper(activity.getApplicationContext());
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
         File mypath = new File(directory, fName + "_cropped.jpg");
         // aspectX and aspectY are parsed as pixel sizes. A non-numeric value throws
         // NumberFormatException before any file is touched.
-        Bitmap finalPic = Bitmap.createScaledBitmap(cropped, Integer.parseInt(cropActivity.aspectX), Integer.parseInt(cropActivity.aspectY), false);
+        Bitmap finalPic = Bitmap.createScaledBitmap(cropped, Integer.parseInt(activity.aspectX), Integer.parseInt(activity.aspectY), false);
         // An earlier crop with the same file name is deleted so the new JPEG takes its place.
         if (mypath.exists()) {
             mypath.delete();
@@ -55,9 +54,9 @@ public class CropSaveListener implements CropImageView.OnCropImageCompleteListen
                 // IOException the activity stays open.
                 Intent docReturnIntent = new Intent();
                 docReturnIntent.putExtra("completion", "done");
-                cropActivity.setResult(Activity.RESULT_OK, docReturnIntent);
-                cropActivity.completed = true;
-                cropActivity.finish();
+                activity.setResult(Activity.RESULT_OK, docReturnIntent);
+                activity.completed = true;
+                activity.finish();
             } catch (IOException e) {
                 e.printStackTrace();
                 // The stream is closed on the error path too.

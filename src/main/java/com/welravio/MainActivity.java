@@ -214,7 +214,6 @@ public class MainActivity extends AppCompatActivity {
     public void maybeShowAd() {
 
         // A null manager means no ad is scheduled at all.
-        AdManager adManager = this.adManager;
         if (adManager != null) {
             SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.preference_file_name), 0);
             String timestamp = sharedPreferences.getString("ads_timestamp", "-1");
@@ -260,12 +259,10 @@ public class MainActivity extends AppCompatActivity {
         if (encodedColor.contains("\n")) {
             encodedColor = encodedColor.replace("\n", "");
         }
-        String x = encodedColor;
-        String xa = encodedColor;
         // The cast requires the application class to be AppController.
         AppController appController = (AppController) getApplication();
-        appController.zipPassword = colorImage(xa);
-        appController.decryptionKey = TLGImage(x);
+        appController.zipPassword = colorImage(encodedColor);
+        appController.decryptionKey = TLGImage(encodedColor);
     }
 
     public final Runnable retryTask = new Runnable() {

@@ -2,7 +2,6 @@ package video.player;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Handler;
 import android.util.Log;
 import android.view.Surface;
 import android.view.View;
@@ -46,7 +45,6 @@ import com.welravio.app.AppController;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -77,17 +75,17 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
      */
     public final void startPlayback(int position, String url) {
         this.playbackMode = position;
-        this.loadingBar = ((ProgressBar)rootView.findViewById(R.id.video_loader_bar));
-        DefaultTimeBar progressBar = ((DefaultTimeBar)rootView.findViewById(R.id.exo_progress));
-        this.playButton = (ImageButton) rootView.findViewById(R.id.exo_play);
-        this.pauseButton = (ImageButton) rootView.findViewById(R.id.exo_pause);
-        FrameLayout mainShowTitle = (FrameLayout)rootView.findViewById(R.id.showTitle);
+        this.loadingBar = rootView.findViewById(R.id.video_loader_bar);
+        DefaultTimeBar progressBar = rootView.findViewById(R.id.exo_progress);
+        this.playButton = rootView.findViewById(R.id.exo_play);
+        this.pauseButton = rootView.findViewById(R.id.exo_pause);
+        FrameLayout mainShowTitle = rootView.findViewById(R.id.showTitle);
 
         mainShowTitle.setOnClickListener(new TitleClickListener());
 
         this.pauseButton.setOnClickListener(new PauseClickListener(this));
         this.playButton.setOnClickListener(new PlayClickListener(this));
-        this.retryWrapper = ((FrameLayout)rootView.findViewById(R.id.retry_wrapper));
+        this.retryWrapper = rootView.findViewById(R.id.retry_wrapper);
         this.retryWrapper.setOnClickListener(new RetryClickListener(this, url, position));
         Animation animation = AnimationUtils.loadAnimation(this.appContext, R.anim.rotate );
         loadingBar.startAnimation(animation);
@@ -102,7 +100,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         context.getApplicationContext();
 
         SimpleExoPlayerView playerView;
-        playerView = (SimpleExoPlayerView) rootView.findViewById(R.id.player_view);
+        playerView = rootView.findViewById(R.id.player_view);
         playerView.requestFocus();
 
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory;
@@ -118,10 +116,9 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             this.player.player.eventHandler.removeCallbacksAndMessages(null);
         }
 
-        Context context2 = this.appContext;
         DefaultLoadControl loadControl = new DefaultLoadControl();
         SimpleExoPlayer exoPlayer = new SimpleExoPlayer(
-                new DefaultRenderersFactory(context2, 0)
+                new DefaultRenderersFactory(this.appContext, 0)
                 , trackSelector
                 , loadControl
         );
@@ -184,8 +181,6 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                 break;
             case 3:
                 this.loadingBar.setVisibility(View.GONE);
-                long videoDuration = this.player.getDuration();
-                Handler handler = new Handler();
                 Log.d("a", "onLoadStarted: a");
                 break;
             case 4:
@@ -237,7 +232,6 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                         releaseMessage.append("] [")
                                 .append(Util.DEVICE_DEBUG_INFO)
                                 .append("] [");
-                        HashSet<String> registeredModules = ExoPlayerLibraryInfo.registeredModules;
                         String moduleNames;
                         synchronized (ExoPlayerLibraryInfo.class) {
                             moduleNames = ExoPlayerLibraryInfo.registeredModulesString;

@@ -83,9 +83,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         RequestBuilder request = Glide.with(this.context).asDrawable();
         request.load(item.getThumbnail());
-        RequestBuilder imageRequest = request;
-        imageRequest.transition(DrawableTransitionOptions.withCrossFade());
-        imageRequest.into(viewHolder.image);
+        request.transition(DrawableTransitionOptions.withCrossFade());
+        request.into(viewHolder.image);
 
         // A new listener is made on each bind and replaces the previous one, holding this holder
         // and item.

@@ -65,7 +65,6 @@ public final class HomeAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HomeViewHolder viewHolder = (HomeViewHolder) holder;
-        final ArrayList<HomeDataModel> items = this.items;
         HomeDataModel item = items.get(position);
 
         viewHolder.title.setText(item.getName());

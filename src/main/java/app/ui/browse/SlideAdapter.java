@@ -64,7 +64,6 @@ public final class SlideAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SlideViewHolder viewHolder = (SlideViewHolder) holder;
         ItemDataModel item = items.get(position);
-        Context context = this.context;
 
         // With a null context the image is not loaded and gets no click listener.
         if (context != null) {

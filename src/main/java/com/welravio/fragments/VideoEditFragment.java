@@ -437,7 +437,7 @@ public class VideoEditFragment extends Fragment {
         setupImage();
         // Started after the picker opens, so the download runs while the user picks images.
         downloadZip(videoData.getZip(), videoData.getId());
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new VideoEditImageAdapter(this.getActivity(), selectedUris);

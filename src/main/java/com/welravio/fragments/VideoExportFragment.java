@@ -118,7 +118,6 @@ public class VideoExportFragment extends Fragment {
         }
         ContextWrapper cw = new ContextWrapper(getActivity());
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
-        File path0 = new File(directory + "/" + "0" + ".jpg");
 
         playVideoCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -285,8 +284,7 @@ public class VideoExportFragment extends Fragment {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inScaled=false;
         Bitmap profileImage = BitmapFactory.decodeResource(getResources(), R.drawable.profile_small, opt);
-        MainActivity mActivity = ((MainActivity)getActivity());
-        mActivity.storeEncodedBitmap(profileImage);
+        ((MainActivity) getActivity()).storeEncodedBitmap(profileImage);
         OnBackPressedCallback callback = new OnBackPressedCallback(
                 true // default to enabled
         ) {

@@ -205,13 +205,11 @@ public class VideoPlayFragment extends Fragment
         {
             // load the thumbnail as the background image
             RequestManager glideRequests = Glide.with(getContext());
-            String thumbnail = this.thumbnailUrl;
             RequestBuilder<Drawable> requestBuilder = glideRequests.asDrawable();
-            requestBuilder = requestBuilder.load(thumbnail);
-            RequestBuilder<Drawable> request = requestBuilder;
+            requestBuilder = requestBuilder.load(this.thumbnailUrl);
             DecodeFormat decodeFormat = DecodeFormat.PREFER_ARGB_8888;
             Option<DecodeFormat> downsampleFormatOption = Downsampler.DECODE_FORMAT;
-            RequestBuilder<Drawable> formatted = request.set(downsampleFormatOption, decodeFormat);
+            RequestBuilder<Drawable> formatted = requestBuilder.set(downsampleFormatOption, decodeFormat);
             Option<DecodeFormat> gifFormatOption = GifOptions.DECODE_FORMAT;
             RequestBuilder<Drawable> formattedRequest = formatted.set(gifFormatOption, decodeFormat);
             formattedRequest.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -83,7 +82,7 @@ public class VideoPlayOfflineFragment extends Fragment
         Uri videoUri = Uri.parse(videoPath);
 
         // set up the player for the local video
-        (holder.loadingBar = (ProgressBar) VideoPlayerActivity.rootView.findViewById(R.id.video_loader_bar))
+        (holder.loadingBar = VideoPlayerActivity.rootView.findViewById(R.id.video_loader_bar))
                 .setVisibility(View.GONE);
         holder.bandwidthMeter = new DefaultBandwidthMeter();
         holder.playWhenReady = true;
@@ -97,9 +96,8 @@ public class VideoPlayOfflineFragment extends Fragment
         // first.
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(holder.bandwidthMeter);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
-        Context rendererContext = VideoPlayerActivity.appContext;
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(rendererContext, 2);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(VideoPlayerActivity.appContext, 2);
         // The new player is stored on the holder before anything else uses it. onPause, onResume
         // and the release code all reach it through holder.player.
         playerSurface.setPlayer(holder.player = new SimpleExoPlayer(renderersFactory, trackSelector, loadControl));
