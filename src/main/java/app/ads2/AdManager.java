@@ -67,7 +67,7 @@ public class AdManager {
 
     public void recordAdTimestamp(Context context) {
         ContextWrapper cw = new ContextWrapper(context);
-        SharedPreferences mPrefs = cw.getSharedPreferences(cw.getString(R.string.preference_file_name), 0);
+        SharedPreferences mPrefs = cw.getSharedPreferences(cw.getString(R.string.preference_file_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         // Stored as whole epoch seconds in a string, e.g. 1234567 ms becomes "1234"; commit writes
         // synchronously.

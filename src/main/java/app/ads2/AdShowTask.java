@@ -47,7 +47,7 @@ public class AdShowTask implements Runnable {
                         interstitial.show();
                         adManager.recordAdTimestamp(context);
                         SharedPreferences.Editor editor = context.getSharedPreferences(
-                                context.getString(R.string.preference_file_name), 0).edit();
+                                context.getString(R.string.preference_file_name), Context.MODE_PRIVATE).edit();
                         editor.putString("ads_shown", "1");
                         editor.commit();
                         AdManager.delayHandler.postDelayed(new AdRetryLoadTask(adManager), TimeUnit.SECONDS.toMillis(8));

@@ -1,5 +1,7 @@
 package app.main;
 
+import android.content.Context;
+
 import com.mopub.common.SdkInitializationListener;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.welravio.MainActivity;
@@ -28,7 +30,7 @@ public final class SdkInitListener implements SdkInitializationListener {
         AdManager.interstitial = new MoPubInterstitial(activity, "YOUR_MOPUB_AD_UNIT_ID");
         AdManager.interstitial.setInterstitialAdListener(new InterstitialListener(adManager));
         adManager.recordAdTimestamp(activity);
-        activity.getSharedPreferences(activity.getString(R.string.preference_file_name), 0).edit()
+        activity.getSharedPreferences(activity.getString(R.string.preference_file_name), Context.MODE_PRIVATE).edit()
                 .putString("ads_shown", "0").commit();
         AdManager.interstitial.load();
     }

@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
 
         // A null manager means no ad is scheduled at all.
         if (adManager != null) {
-            SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.preference_file_name), 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.preference_file_name), MODE_PRIVATE);
             String timestamp = sharedPreferences.getString("ads_timestamp", "-1");
             String shown = sharedPreferences.getString("ads_shown", "-1");
             // "-1" is the default for a missing key; any stored value containing "-1" is also

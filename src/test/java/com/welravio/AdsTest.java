@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.mopub.mobileads.MoPubInterstitial;
@@ -33,7 +34,7 @@ public class AdsTest {
     }
 
     SharedPreferences prefs() {
-        return activity.getSharedPreferences(activity.getString(R.string.preference_file_name), 0);
+        return activity.getSharedPreferences(activity.getString(R.string.preference_file_name), Context.MODE_PRIVATE);
     }
 
     void stored(long secondsAgo, String shown) {

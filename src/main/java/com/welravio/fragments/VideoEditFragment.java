@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -402,7 +403,7 @@ public class VideoEditFragment extends Fragment {
         spec.showPreview = true;
         spec.mimeTypeSet = mimeTypes;
         spec.mediaTypeExclusive = true;
-        spec.orientation = -1;
+        spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         spec.countable = true;
         // Throws when no query is set, before the picker opens and before downloadZip runs.
         int max = maxSelectable;
@@ -412,7 +413,7 @@ public class VideoEditFragment extends Fragment {
         spec.maxSelectable = max;
         spec.filters = queries;
         spec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.matisse_grid);
-        spec.orientation = -1;
+        spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         spec.thumbnailScale = 0.85F;
         spec.imageEngine = new GlideEngine();
         spec.showPreview = false;
